@@ -1,0 +1,22 @@
+package app.ads.adcolony;
+
+import com.adcolony.sdk.AdColonyRewardListener;
+
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+
+/**
+ * Keeps the loader and the show parameters of a single show. A new instance is registered for
+ * every rewarded show.
+ */
+public final class AdColonyRewardCallback implements AdColonyRewardListener {
+
+    public final AdColonyRewardedVideoLoader owner;
+    public final AdNetworkShowParams params;
+
+    public AdColonyRewardCallback(
+            AdColonyRewardedVideoLoader owner, AdNetworkShowParams params) {
+        this.owner = owner;
+        this.params = params;
+    }
+
+}

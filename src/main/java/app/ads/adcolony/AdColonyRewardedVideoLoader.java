@@ -1,0 +1,123 @@
+package app.ads.adcolony;
+
+import androidx.annotation.NonNull;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyRewardListener;
+
+import app.ads.rewarded.RewardedVideoAdapter;
+import app.adnetwork.ActivityEventListener;
+import app.adnetwork.AdNetworkError2;
+import app.config.AdConfig;
+import ir.tapsell.plus.model.AdNetworkEnum;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+import ir.tapsell.plus.q_2;
+import ir.tapsell.plus.w_2;
+
+/**
+ * Rewarded video for AdColony goes through the interstitial API, so both request and show work on
+ * AdColonyInterstitial.
+ */
+public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
+
+    public final AdColonyAppOptions appOptions;
+
+    public AdColonyRewardedVideoLoader(AdColonyAppOptions appOptions) {
+        this.appOptions = appOptions;
+    }
+
+    //________________________________________________________________________________________________
+    // Request Callback
+    @Override
+    public void onAdRequest(GeneralAdRequestParams params,
+                                      ActivityEventListener appLifeCycle) {
+        super.onAdRequest(params, appLifeCycle);
+        requestRewardedVideoAd(params);
+    }
+
+    private void requestRewardedVideoAd(@NonNull GeneralAdRequestParams params) {
+        String requestLogTag = "AdColonyRewardedVideo";
+        q_2.i(false, requestLogTag,
+                "requestRewardedVideoAd() Called.");
+
+        // configure runs directly, and only the interstitial request is handed to w_2.f. AdColony
+        // has therefore already been configured when the request lambda is created.
+        AdColony.configure(params.getActivity(), appOptions, AdConfig.getInstance().appIds.adColonyId,
+                new String[]{params.getAdNetworkZoneId()});
+
+        w_2.f(
+                () -> loadRewardedVideo(params)
+        );
+    }
+
+    private void loadRewardedVideo(GeneralAdRequestParams params) {
+        AdColony.requestInterstitial(params.getAdNetworkZoneId(), new AdColonyInterstitialListener() {
+
+        });
+    }
+
+    //________________________________________________________________________________________________
+    // Show Callback
+    @Override
+    public void onAdShow(AdNetworkShowParams params) {
+        super.onAdShow(params);
+        showRewardedVideo(params);
+    }
+
+    private void showRewardedVideo(@NonNull AdNetworkShowParams params) {
+        String showLogTag = "AdColonyRewardedVideo";
+        q_2.i(false, showLogTag, "showRewardedVideoAd() Called.");
+
+        // The checks run in this order so that the cast is reached only for an AdColonyAdResponse,
+        // and isExpired is called only on a non-null interstitial. Each failure reports a show
+        // error and returns.
+        if (!(params.getAdResponse() instanceof AdColonyAdResponse)) {
+            AdNetworkEnum network = AdNetworkEnum.AD_COLONY;
+            String msg = "The Ad Response Is Not Instance of " + network.name();
+            q_2.i(false, showLogTag, msg);
+            reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(),
+                    network, msg));
+            return;
+        }
+
+        AdColonyAdResponse adResponse =
+                (AdColonyAdResponse) params.getAdResponse();
+
+        if (adResponse.getInterstitial() == null) {
+            String msg = "The Ad Is Null to Show!";
+            q_2.i(false, showLogTag, msg);
+            reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
+            return;
+        }
+
+        if (adResponse.getInterstitial().isExpired()) {
+            String msg = "The Ad is Expired!";
+            q_2.i(false, showLogTag, msg);
+            reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
+            return;
+        }
+
+        // The reward listener is set before the show is handed to w_2.f, so it is registered by
+        // the time the ad is shown.
+        AdColonyRewardListener callback = new AdColonyRewardCallback(this, params);
+        AdColony.setRewardListener(callback);
+
+        // The lambda passes an AdColonyAdResponse, so this calls the static overload below, not
+        // this method again.
+        w_2.f(
+                () -> showRewardedVideo(adResponse)
+        );
+    }
+
+    /**
+     * Expects a non-null interstitial. showRewardedVideo(AdNetworkShowParams) checks for one
+     * before calling this.
+     */
+    public static void showRewardedVideo(AdColonyAdResponse adResponse) {
+        adResponse.getInterstitial().show();
+    }
+
+}

@@ -1,0 +1,81 @@
+package applovin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkSettings;
+
+import ir.tapsell.plus.model.AdNetworkEnum;
+import ir.tapsell.plus.model.request.AdRequestParameters;
+import ir.tapsell.plus.model.show.ShowParameter;
+import ir.tapsell.plus.q_2;
+import ir.tapsell.plus.x_2;
+
+import app.adnetwork.AdNetworkAdapter;
+import app.adnetwork.AdNetworkListener;
+import config.AdConfig;
+import report.ErrorReporter;
+
+public class AppLovinAdapter extends AdNetworkAdapter {
+    public AppLovinAdapter(Context context) {
+        setAdNetwork(AdNetworkEnum.APPLOVIN);
+        initializeSdk(context, AdConfig.getInstance().settings.appLovinId);
+    }
+
+
+    @Override
+    public void registerInterstitial(String adNetworkZoneId) {
+        super.registerInterstitial(adNetworkZoneId);
+        addZoneAdapter(adNetworkZoneId, new AppLovinInterstitialAdapter());
+    }
+
+    @Override
+    public void registerRewardedVideo(String adNetworkZoneId) {
+        super.registerRewardedVideo(adNetworkZoneId);
+        addZoneAdapter(adNetworkZoneId, new AppLovinRewardedVideoAdapter());
+    }
+
+    @Override
+    public void registerBanner(String adNetworkZoneId) {
+        super.registerBanner(adNetworkZoneId);
+        addZoneAdapter(adNetworkZoneId, new AppLovinBannerAdapter());
+    }
+
+    public AppLovinSdk initializeSdk(Context context, String sdkKey) {
+        q_2.i(false, "AppLovinImp", "initialize");
+        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
+            q_2.d("AppLovinImp", "applovin imp error");
+            return null;
+        }
+        if (x_2.h(sdkKey)) {
+            return null;
+        }
+        AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(sdkKey, new AppLovinSdkSettings(), context);
+        appLovinSdk.initializeSdk();
+        return appLovinSdk;
+    }
+
+
+    @Override
+    public boolean canRequestAd(Activity activity, AdRequestParameters adProvider, AdNetworkListener adNetworkListener) {
+        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
+            q_2.d("AppLovinImp", "applovin imp error");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean canShowAd(Activity activity, ShowParameter showParameter) {
+        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
+            q_2.d("AppLovinImp", "applovin imp error");
+            ErrorReporter.report(activity, "applovin imp error", "PLUS_SHOW_ERROR");
+            return false;
+        }
+        return true;
+    }
+
+
+
+}

@@ -1,0 +1,151 @@
+package applovin;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+
+import ir.tapsell.plus.model.AdNetworkEnum;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+import ir.tapsell.plus.q_2;
+import ir.tapsell.plus.w_2;
+
+import java.util.Map;
+
+import app.adnetwork.AdNetworkError2;
+import app.adnetwork.ActivityEventListener;
+import rewarded.RewardedVideoAdapter;
+
+public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
+
+    @Override
+    public void requestAd(GeneralAdRequestParams params, ActivityEventListener listener) {
+        super.requestAd(params, listener);
+        q_2.i(false, "AppLovinRewardedVideo", "requestRewardedVideoAd");
+        AppLovinSdk sdk = AppLovinSdk.getInstance(params.getActivity());
+        if (sdk == null) {
+            q_2.d("AppLovinRewardedVideo", "sdk not initialized");
+            onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
+            return;
+        }
+        final AppLovinIncentivizedInterstitial incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(params.getAdNetworkZoneId(), sdk);
+        final AppLovinAdLoadListener appLovinAdLoadListener = new AppLovinAdLoadListener() {
+            @Override
+            public void adReceived(AppLovinAd ad) {
+                q_2.i(false, "AppLovinRewardedVideo", "Rewarded Loading Completed");
+                AppLovinAdResponse adResponse = new AppLovinAdResponse();
+                adResponse.rewardedAd = incentivizedInterstitial;
+                adResponse.setActivity(params.getActivity());
+                onAdLoaded(params.getAdNetworkZoneId(), adResponse);
+            }
+
+            @Override
+            public void failedToReceiveAd(int errorCode) {
+                q_2.i(false, "AppLovinRewardedVideo", "Rewarded ad failed to load with error: " + errorCode);
+                onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "errorCode: " + errorCode));
+            }
+        };
+        w_2.f(() -> preloadRewardedAd(incentivizedInterstitial, appLovinAdLoadListener));
+    }
+
+
+    @Override
+    public void showAd(AdNetworkShowParams adNetworkShowParams) {
+        super.showAd(adNetworkShowParams);
+        q_2.i(false, "AppLovinRewardedVideo", "showRewardedVideoAd() Called.");
+        AppLovinSdk sdk = AppLovinSdk.getInstance(adNetworkShowParams.getActivity());
+        if (sdk == null) {
+            q_2.d("AppLovinRewardedVideo", "sdk not initialized");
+            onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
+            return;
+        }
+        if (adNetworkShowParams.getAdResponse() instanceof AppLovinAdResponse) {
+            AppLovinAdResponse adResponse = (AppLovinAdResponse) adNetworkShowParams.getAdResponse();
+            if (adResponse.getRewardedAd() == null) {
+                q_2.i(false, "AppLovinRewardedVideo", "The Ad Is Null to Show!");
+                onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "The Ad Is Null to Show!"));
+                return;
+            }
+            final AppLovinAdRewardListener appLovinAdRewardListener = new AppLovinAdRewardListener() {
+                @Override
+                public void userRewardVerified(final AppLovinAd ad, final Map response) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Reward validation request succeeded for " + ad + " with response: " + response);
+                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                }
+
+                @Override
+                public void userRewardRejected(final AppLovinAd ad, final Map response) {
+                    q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request");
+                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                }
+
+                @Override
+                public void validationRequestFailed(final AppLovinAd ad, final int responseCode) {
+                    q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request-validationRequestFailed with ZoneId=[" + adNetworkShowParams.getAdNetworkZoneId() + "] failureCode=[" + responseCode + "]");
+                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                }
+
+                @Override
+                public void userOverQuota(final AppLovinAd ad, final Map response) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Quota exceeded for this user");
+                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                }
+
+
+            };
+            final AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
+                @Override
+                public void videoPlaybackBegan(final AppLovinAd ad) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Video Play Completed");
+
+                }
+
+                @Override
+                public void videoPlaybackEnded(final AppLovinAd ad, final double percentViewed, final boolean fullyWatched) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Video validationRequestFailed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
+                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                }
+            };
+            final AppLovinAdDisplayListener appLovinAdDisplayListener = new AppLovinAdDisplayListener() {
+                @Override
+                public void adDisplayed(final AppLovinAd ad) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Dismiss");
+                    onAdDisplayed(adNetworkShowParams.getAdZoneId());
+                }
+
+                @Override
+                public void adHidden(final AppLovinAd ad) {
+                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Open with ");
+                    onAdClosed(adNetworkShowParams.getAdZoneId());
+                }
+            };
+            final AppLovinAdClickListener appLovinAdClickListener = NoOpAdClickListener.INSTANCE;
+            if (!adResponse.getRewardedAd().isAdReadyToDisplay()) {
+                q_2.d("AppLovinRewardedVideo", "Ad is not ready to display.");
+                onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "Ad is not ready to display."));
+                return;
+            }
+            w_2.f(() -> showRewardedAd(adResponse, appLovinAdRewardListener, appLovinAdVideoPlaybackListener, appLovinAdDisplayListener, appLovinAdClickListener));
+        } else {
+            AdNetworkEnum adNetworkEnum = AdNetworkEnum.APPLOVIN;
+            q_2.i(false, "AppLovinRewardedVideo", "The Ad Response Is Not Instance of " + adNetworkEnum.name());
+            onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), adNetworkEnum, "The Ad Response Is Not Instance of " + adNetworkEnum.name()));
+        }
+    }
+
+    public static void preloadRewardedAd(final AppLovinIncentivizedInterstitial incentivizedInterstitial, final AppLovinAdLoadListener appLovinAdLoadListener) {
+        incentivizedInterstitial.preload(appLovinAdLoadListener);
+    }
+
+    public static void showRewardedAd(AppLovinAdResponse adResponse, final AppLovinAdRewardListener appLovinAdRewardListener,
+                                       final AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener,
+                                       final AppLovinAdDisplayListener appLovinAdDisplayListener,
+                                       final AppLovinAdClickListener appLovinAdClickListener) {
+        adResponse.getRewardedAd().show(adResponse.getActivity(), appLovinAdRewardListener, appLovinAdVideoPlaybackListener, appLovinAdDisplayListener, appLovinAdClickListener);
+    }
+}
