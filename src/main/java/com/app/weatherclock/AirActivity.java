@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class AirActivity extends AppCompatActivity {
@@ -81,7 +81,7 @@ public class AirActivity extends AppCompatActivity {
 	public WebView hava_ad_webview;
 	public Boolean isFromActivity, hasIntent = false;
 	public Spinner spn_provinces;
-	public Converter cnv = new Converter();
+	public UnitConverter cnv = new UnitConverter();
 	public AppPreferences pref = new AppPreferences();
 	public AsyncTask<Void, Integer, Boolean> get_data = null;
 	public CountDownTimer CountdownTimer;
@@ -147,7 +147,7 @@ public class AirActivity extends AppCompatActivity {
 					hava_ad_webview.getSettings().setJavaScriptEnabled(true);
 					hava_ad_webview.setVerticalScrollBarEnabled(false);
 					hava_ad_webview.setHorizontalScrollBarEnabled(false);
-					hava_ad_webview.loadUrl(pref.getString(getApplicationContext(), "hava_ad_url"));
+					hava_ad_webview.loadUrl(pref.getPreferenceString(getApplicationContext(), "hava_ad_url"));
 					hava_ad_webview.setWebViewClient(new WebViewClient() {
 						@Override
 						public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -197,7 +197,7 @@ public class AirActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 
-		if (isFromActivity || pref.getInt(AirActivity.this, "v2_air_endingad") != 1) {
+		if (isFromActivity || pref.getPreferenceInt(AirActivity.this, "v2_air_endingad") != 1) {
 
 			setResult(RESULT_OK, new Intent());
 			finish();
@@ -209,10 +209,10 @@ public class AirActivity extends AppCompatActivity {
 			air_ad_dialog.setTitle("حمایت از هواشناس");
 			air_ad_dialog.setIcon(android.R.drawable.ic_menu_info_details);
 
-			if (pref.getInt(this, "v2_interstitial_tapsell_plus_12") == 1 &&
-					pref.getInt(this, "v2_tapsell_plus_activation") == 1) {
+			if (pref.getPreferenceInt(this, "v2_interstitial_tapsell_plus_12") == 1 &&
+					pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
 				if (tapsell_video_loaded) {
-					if (pref.getInt(this, "v2_videoending_dialog") == 1) {
+					if (pref.getPreferenceInt(this, "v2_videoending_dialog") == 1) {
 						showVideoDialog = true;
 						air_ad_dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
@@ -277,7 +277,7 @@ public class AirActivity extends AppCompatActivity {
 				finish();
 			}
 
-			if (pref.getInt(this, "v2_videoending_dialog") == 1) {
+			if (pref.getPreferenceInt(this, "v2_videoending_dialog") == 1) {
 				if (showVideoDialog) {
 					air_ad_dialog.show();
 
@@ -360,7 +360,7 @@ public class AirActivity extends AppCompatActivity {
 
 		getStationsData();
 
-		if (pref.getInt(this, "v2_yektanet_activation") == 1) {
+		if (pref.getPreferenceInt(this, "v2_yektanet_activation") == 1) {
 			YektanetBanner = (AdiveryBannerAdView) findViewById(R.id.YektanetBanner);
 			YektanetBanner.setVisibility(View.VISIBLE);
 			Adivery.configure(this.getApplication(), "YOUR_ADIVERY_APP_ID");
@@ -370,7 +370,7 @@ public class AirActivity extends AppCompatActivity {
 			public void run() {
 				showAd();
 			}
-		}, pref.getInt(this, "v2_addelay12"));
+		}, pref.getPreferenceInt(this, "v2_addelay12"));
 
 
 		spn_provinces.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -436,11 +436,11 @@ public class AirActivity extends AppCompatActivity {
 			l_back.setVisibility(View.VISIBLE);
 			l_map.setVisibility(View.GONE);
 
-			if (pref.getInt(this, "v2_tapsell_plus_activation") == 1 &&
-					pref.getInt(this, "v2_interstitial_tapsell_plus_12") == 1) {
+			if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1 &&
+					pref.getPreferenceInt(this, "v2_interstitial_tapsell_plus_12") == 1) {
 
 				TapsellPlus.requestInterstitialAd(this,
-						pref.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"),
+						pref.getPreferenceString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"),
 						new AdRequestCallback() {
 							@Override
 							public void response(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
@@ -496,11 +496,11 @@ public class AirActivity extends AppCompatActivity {
 
 		newActivity();
 
-		if (pref.getInt(this, "v2_air_activity_gps") == 1) {
+		if (pref.getPreferenceInt(this, "v2_air_activity_gps") == 1) {
 			requestLocationPermissionFirst();
 		}
 
-		if (pref.getInt(this, "v2_air_activity_gps_android_service") == 1) {
+		if (pref.getPreferenceInt(this, "v2_air_activity_gps_android_service") == 1) {
 
 			LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			boolean gps_enabled = false;
@@ -537,7 +537,7 @@ public class AirActivity extends AppCompatActivity {
 							}
 						}
 				);
-				if (pref.getInt(this, "v2_location_service_cancel_dialog") == 1)
+				if (pref.getPreferenceInt(this, "v2_location_service_cancel_dialog") == 1)
 					dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -576,7 +576,7 @@ public class AirActivity extends AppCompatActivity {
 	}
 
 
-	@PermissionGranted(1)
+	@AfterPermissionGranted(1)
 	public void requestLocationPermissionFirst() {
 		String[] perms = {android.Manifest.permission.ACCESS_FINE_LOCATION};
 		if (!EasyPermissions.hasPermissions(this, perms)) {
@@ -606,32 +606,32 @@ public class AirActivity extends AppCompatActivity {
 
 	public void showAd() {
 
-		if (pref.getInt(this, "v2_hava_ad_12") == 1 &&
+		if (pref.getPreferenceInt(this, "v2_hava_ad_12") == 1 &&
 				pref.isNetworkAvailable(this)) {
 			havashenasAd();
 		}
 
-		if (pref.getInt(this, "v2_tapsell_native_12") == 1) {
-			if (pref.getInt(this, "v2_tapsell_activation") == 1) {
+		if (pref.getPreferenceInt(this, "v2_tapsell_native_12") == 1) {
+			if (pref.getPreferenceInt(this, "v2_tapsell_activation") == 1) {
 			}
 		}
 
-		if (pref.getInt(this, "v2_tapsell_plus_native_12") == 1) {
+		if (pref.getPreferenceInt(this, "v2_tapsell_plus_native_12") == 1) {
 
-			if (pref.getInt(this, "v2_tapsell_plus_activation") == 1) {
+			if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
 				showTapselPlusNativelBanner();
 			}
 		}
 
-		if (pref.getInt(this, "v2_tapsell_plus_mobile_12") == 1) {
+		if (pref.getPreferenceInt(this, "v2_tapsell_plus_mobile_12") == 1) {
 
-			if (pref.getInt(this, "v2_tapsell_plus_activation") == 1) {
+			if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
 				showTapselPlusMobileBanner();
 			}
 		}
 
-		if (pref.getInt(this, "v2_yektanet_mobile_12") == 1) {
-			if (pref.getInt(this, "v2_yektanet_activation") == 1) {
+		if (pref.getPreferenceInt(this, "v2_yektanet_mobile_12") == 1) {
+			if (pref.getPreferenceInt(this, "v2_yektanet_activation") == 1) {
 				showYektanetBanner();
 			}
 		}
@@ -639,7 +639,7 @@ public class AirActivity extends AppCompatActivity {
 
 	public void showAlternateAd() {
 
-		switch (pref.getInt(this, "alternatead12")) {
+		switch (pref.getPreferenceInt(this, "alternatead12")) {
 			case 0:
 				havashenasAd();
 				break;
@@ -676,7 +676,7 @@ public class AirActivity extends AppCompatActivity {
 	public void showSpinner() {
 		if (stationdata != null) {
 			ArrayList<String> StationsList = new ArrayList<>();
-			MarketParser stationParser = new MarketParser();
+			WeatherJsonParser stationParser = new WeatherJsonParser();
 			StationsList = stationParser.parseKeys(AirActivity.this, stationdata);
 			if (StationsList != null) {
 				StringListAdapter stringAdapter = new StringListAdapter(AirActivity.this,
@@ -719,9 +719,9 @@ public class AirActivity extends AppCompatActivity {
 	}
 
 	public void showTapselPlusNativelBanner() {
-		if (pref.getInt(this, "v2_tapsell_plus_activation") == 1) {
+		if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
 			TapsellPlus.requestNativeAd(this,
-					pref.getString(getApplicationContext(), "air_plus_zone_id"),
+					pref.getPreferenceString(getApplicationContext(), "air_plus_zone_id"),
 					new AdRequestCallback() {
 						@Override
 						public void response(TapsellPlusAdModel tapsellPlusAdModel) {
@@ -746,12 +746,12 @@ public class AirActivity extends AppCompatActivity {
 	public void showTapselPlusMobileBanner() {
 		try {
 
-			if (pref.getInt(this, "v2_tapsell_plus_activation") == 1) {
+			if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
 				final ViewGroup mobilePlusTopAdFrameLayout = findViewById(R.id.mobilePlusTopAdFrameLayout);
 				mobilePlusTopAdFrameLayout.setVisibility(View.VISIBLE);
 
 				TapsellPlus.requestStandardBannerAd(this,
-						pref.getString(getApplicationContext(), "air_plus_standard_zone_id"),
+						pref.getPreferenceString(getApplicationContext(), "air_plus_standard_zone_id"),
 						TapsellPlusBannerType.BANNER_320x50,
 						new AdRequestCallback() {
 							@Override
@@ -808,7 +808,7 @@ public class AirActivity extends AppCompatActivity {
 	public void showYektanetBanner() {
 		try {
 
-			if (pref.getInt(this, "v2_yektanet_activation") == 1) {
+			if (pref.getPreferenceInt(this, "v2_yektanet_activation") == 1) {
 				AdiveryBannerAdView banner = findViewById(R.id.YektanetBanner);
 				banner.setBannerAdListener(new AdiveryAdListener() {
 					@Override
@@ -879,7 +879,7 @@ public class AirActivity extends AppCompatActivity {
 
 			if (pref.isNetworkAvailable(AirActivity.this)) {
 
-				HttpHelper jParser = new HttpHelper(pref.getString(AirActivity.this, "air_link_url"));
+				HttpHelper jParser = new HttpHelper(pref.getPreferenceString(AirActivity.this, "air_link_url"));
 
 				try {
 					jParser.execute(HttpHelper.HttpMethod.GET);
@@ -983,7 +983,7 @@ public class AirActivity extends AppCompatActivity {
 		@Override
 		public Boolean doInBackground(Void... params) {
 			if (stationdata != null) {
-				MarketParser stationParser = new MarketParser();
+				WeatherJsonParser stationParser = new WeatherJsonParser();
 				stations = stationParser.parseAirReadings(AirActivity.this, stationdata, pref.getAqiStation(AirActivity.this));
 
 			}

@@ -45,7 +45,7 @@ public class AlertAdapter extends ArrayAdapter<AlertItem> {
 
     public ArrayList<String> labels = new ArrayList<>();
     public AppPreferences settings = new AppPreferences();
-    public WeatherDatabase topicStore = new WeatherDatabase();
+    public DatabaseHelper topicStore = new DatabaseHelper();
 
 
     // Constructor

@@ -35,7 +35,7 @@ public class CityActivity extends Activity {
      * that activity.
      */
     public static Handler messageHandler;
-    public Converter cityHelper = new Converter();
+    public UnitConverter cityHelper = new UnitConverter();
     public AppPreferences prefs = new AppPreferences();
     public DatabaseHelper cityRepository = new DatabaseHelper();
     public CityListAdapter2 cityAdapter;
@@ -45,7 +45,7 @@ public class CityActivity extends Activity {
 
     public void showError() {
 
-        new Converter();
+        new UnitConverter();
         this.loadingLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(this, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
     }

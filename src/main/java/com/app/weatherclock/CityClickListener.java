@@ -39,7 +39,7 @@ public class CityClickListener implements View.OnClickListener {
 		{
 			
 			Animation anim = AnimationUtils.loadAnimation (adapter.context, R.anim.alpha);
-			Converter digits = new Converter();
+			UnitConverter digits = new UnitConverter();
 			anim.setAnimationListener(new CityAnimationListener(this));
 			row.startAnimation(anim);
 		

@@ -51,7 +51,7 @@ public class CityListAdapter extends ArrayAdapter<String> {
 				"yekan.ttf");
 		textView.setTypeface(fontFace);
 
-		Converter converter = new Converter();
+		UnitConverter converter = new UnitConverter();
 		DatabaseHelper dbHelper = new DatabaseHelper();
 
 		// The tag is set only when a name is found, so a row without a name has a null tag.

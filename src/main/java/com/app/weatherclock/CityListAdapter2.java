@@ -48,7 +48,7 @@ public class CityListAdapter2 extends ArrayAdapter<String>{
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
         text.setTypeface(tf);
         
-        final Converter convert = new Converter();
+        final UnitConverter convert = new UnitConverter();
         DatabaseHelper myDb = new DatabaseHelper();
         String cityName = myDb.getCityName(context, items.get(position));
         text.setText(cityName);

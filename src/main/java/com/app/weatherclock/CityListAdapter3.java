@@ -56,7 +56,7 @@ public class CityListAdapter3 extends ArrayAdapter<String> {
 		
 		txtTitle.setTypeface(myTypeface); 
 	
-		Converter digits = new Converter();
+		UnitConverter digits = new UnitConverter();
 		DatabaseHelper db = new DatabaseHelper();
 		
 		// Each entry of cities must be a decimal integer string, or parseInt throws

@@ -33,7 +33,7 @@ public class ClickAnimationListener implements AnimationListener {
 				 if(!rowListener.adapter.alreadyAdded){
 			    	 rowListener.checkIcon.setImageResource(R.drawable.checked1);
 			    	 
-			    	 CityHistory CH = new CityHistory();
+			    	 WeatherRepository CH = new WeatherRepository();
 		    		 CH.scheduleNotification(rowListener.adapter.context, rowListener.nameText.getTag().toString(),1);
 			    	 
 			    	 if(CityActivity.messageHandler != null){

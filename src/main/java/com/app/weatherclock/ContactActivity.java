@@ -36,7 +36,7 @@ public class ContactActivity extends AppCompatActivity {
     public final Handler adhandler = new Handler();
     // Config and Preferences
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public DatabaseHelper db = new DatabaseHelper();
     public boolean tapsell_video_loaded = false;
     public TapsellAd tapsell_loaded_ad = null;

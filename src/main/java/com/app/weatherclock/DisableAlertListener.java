@@ -13,15 +13,15 @@ public class DisableAlertListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// When offline nothing happens, so the alert stays stored and subscribed.
-		if (outer.adapter.connectivity.isOnline(outer.adapter.context)) {
-			outer.adapter.alertStore
+		if (outer.airAdapter.connectivity.isOnline(outer.airAdapter.context)) {
+			outer.airAdapter.alertStore
 					.removeAirAlertStation(
-							outer.adapter.context,
-							outer.adapter.stations.get(outer.position).stationId);
+							outer.airAdapter.context,
+							outer.airAdapter.stations.get(outer.position).stationId);
 			FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 			// Must use the same topic name as EnableAlertListener.
 			messaging.unsubscribeFromTopic("airalert"
-					+ outer.adapter.stations.get(outer.position).stationId);
+					+ outer.airAdapter.stations.get(outer.position).stationId);
 			outer.enabled[0] = false;
 			outer.icon.setImageResource(R.drawable.air_alert_disabled);
 

@@ -36,7 +36,7 @@ public class EarthquakeAdapter extends ArrayAdapter<Earthquake> {
 
     public ArrayList<String> labels = new ArrayList<>();
     public AppPreferences settings = new AppPreferences();
-    public WeatherDatabase topicStore = new WeatherDatabase();
+    public DatabaseHelper topicStore = new DatabaseHelper();
 
 
     // Constructor
@@ -106,12 +106,12 @@ public class EarthquakeAdapter extends ArrayAdapter<Earthquake> {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
         String currentDateString = format.format(currentDate);
 
-        String eventDay = DayNameFormatter.getPersianWeekday(items.get(position).date);
-        String eventNumDay = DayNameFormatter.getPersianDay(items.get(position).date);
-        String eventMonth = DayNameFormatter.getPersianMonth(items.get(position).date);
-        String eventYear = DayNameFormatter.getPersianYear(items.get(position).date);
+        String eventDay = JalaliDate.getPersianWeekday(items.get(position).date);
+        String eventNumDay = JalaliDate.getPersianDay(items.get(position).date);
+        String eventMonth = JalaliDate.getPersianMonth(items.get(position).date);
+        String eventYear = JalaliDate.getPersianYear(items.get(position).date);
 
-        String currentDay = DayNameFormatter.getPersianWeekday(currentDateString);
+        String currentDay = JalaliDate.getPersianWeekday(currentDateString);
         // Only weekday names are compared, not full dates.
         final String dayLabel = eventDay.equals(currentDay) ? "امروز" : eventDay;
 

@@ -17,22 +17,22 @@ public class EnableAlertListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// When offline nothing happens and no message is shown, so the flag and icon stay off.
-		if (outer.adapter.connectivity.isOnline(outer.adapter.context)) {
+		if (outer.airAdapter.connectivity.isOnline(outer.airAdapter.context)) {
 			GoogleApiAvailability apiAvailability = GoogleApiAvailability
 					.getInstance();
 			int resultCode = apiAvailability
-					.isGooglePlayServicesAvailable(outer.adapter.context
+					.isGooglePlayServicesAvailable(outer.airAdapter.context
 							.getApplicationContext());
 			if (resultCode != ConnectionResult.SUCCESS) {
 				if (apiAvailability.isUserResolvableError(resultCode)) {
 					// Show dialog to resolve the error
-					outer.adapter.showPlayServicesDialog();
+					outer.airAdapter.showPlayServicesDialog();
 					Havashenas.getInstance().trackEvent("Air_Activity",
 							"Alert Error-Resolveable", "");
 				} else {
 					// there's no fixing this
 					Toast.makeText(
-							outer.adapter.context,
+							outer.airAdapter.context,
 							"کاربر گرامی، دستگاه شما قابلیت دریافت هشدارها را ندارد!",
 							Toast.LENGTH_LONG).show();
 					Havashenas.getInstance().trackEvent("Air_Activity",
@@ -42,13 +42,13 @@ public class EnableAlertListener implements DialogInterface.OnClickListener {
 
 				// The stored station is the one read back by getView; the topic name "airalert"
 				// plus stationId must match the one DisableAlertListener unsubscribes from.
-				outer.adapter.alertStore.addAirAlertStation(
-						outer.adapter.context,
-						outer.adapter.stations.get(outer.position).stationId);
+				outer.airAdapter.alertStore.addAirAlertStation(
+						outer.airAdapter.context,
+						outer.airAdapter.stations.get(outer.position).stationId);
 				FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 				messaging
 						.subscribeToTopic("airalert"
-								+ outer.adapter.stations.get(outer.position).stationId);
+								+ outer.airAdapter.stations.get(outer.position).stationId);
 
 				// Flag and icon are set in place so the row shows the new state without a redraw.
 				outer.enabled[0] = true;

@@ -53,7 +53,7 @@ import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -64,8 +64,8 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
  */
 public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFragmentInteractionListener, EqLstFragment.OnFragmentInteractionListener {
     public final Handler adhandler = new Handler();
-    public WeatherDatabase db = new WeatherDatabase();
-    public WeatherPreferences pref = new WeatherPreferences();
+    public DatabaseHelper db = new DatabaseHelper();
+    public AppPreferences pref = new AppPreferences();
     public String nativeAdResponseId, standardBannerResponseId, rewardedResponseId, stateNameIntent;
     public ImageView ad_next;
     public Animation nextAnim, titleAnim;
@@ -347,7 +347,7 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
 
     }
 
-    @PermissionGranted(1)
+    @AfterPermissionGranted(1)
     public void requestLocationPermissionFirst() {
         String[] permissions = {ACCESS_FINE_LOCATION};
         if (!EasyPermissions.hasPermissions(this, permissions)) {

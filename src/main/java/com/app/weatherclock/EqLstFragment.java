@@ -71,7 +71,7 @@ public class EqLstFragment extends Fragment {
     }
 
     public void getEqData(){
-        WeatherPreferences helper = new WeatherPreferences();
+        AppPreferences helper = new AppPreferences();
         if(getActivity()!=null) {
             if (helper.isNetworkAvailable(getActivity())) {
                 // THREAD_POOL_EXECUTOR runs the fetch in parallel rather than queuing it behind
@@ -153,7 +153,7 @@ public class EqLstFragment extends Fragment {
 
     public class FetchEqDataTask extends AsyncTask<Void, Integer, Boolean> {
 
-        public WeatherPreferences helper = new WeatherPreferences();
+        public AppPreferences helper = new AppPreferences();
 
         @Override
         public void onPostExecute(Boolean result) {
@@ -303,7 +303,7 @@ public class EqLstFragment extends Fragment {
     public void showList(String eq_dta){
 
         // Validation runs on a converted copy, but final_eq_data receives the string as passed in.
-        if (jsonArrayValidate(new WeatherPreferences().toSingleQuotes(eq_dta))){
+        if (jsonArrayValidate(new AppPreferences().toSingleQuotes(eq_dta))){
 
             if(eq_dta!=null) {
 

@@ -39,7 +39,7 @@ public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
     public boolean ready = true;
     public LayoutParams params;
     public LayoutParams params2;
-    public Converter converter;
+    public UnitConverter converter;
     public AppPreferences settings = new AppPreferences();
     public Boolean MapIsInstalled = false;
 	
@@ -53,7 +53,7 @@ public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
         this.context = context;
         this.layoutResourceId = layoutResourceId;
         this.items = items;
-        this.converter = new Converter();
+        this.converter = new UnitConverter();
         createHandler();
         
         PackageManager pm = context.getPackageManager();

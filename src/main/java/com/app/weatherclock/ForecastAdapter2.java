@@ -21,8 +21,8 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 	public Context context;
 	public ArrayList <String> items;
 	public int layoutResourceId;
-	public Converter digits = new Converter();
-	public Converter persianFormatter;
+	public UnitConverter digits = new UnitConverter();
+	public UnitConverter persianFormatter;
 	
 	public ForecastAdapter2(Context context, int resource,
 			ArrayList<String> objects) {
@@ -30,7 +30,7 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 		
 		// Replaced by objects below, so items is the same list the base adapter holds.
 		items = new ArrayList<String>();
-		this.persianFormatter = new Converter ();
+		this.persianFormatter = new UnitConverter ();
 		this.context = context;
 		layoutResourceId = resource;
 		items = objects;

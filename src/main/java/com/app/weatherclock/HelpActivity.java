@@ -31,7 +31,7 @@ import com.rd.PageIndicatorView;
 public class HelpActivity extends AppCompatActivity {
     private GestureDetector mDetector;
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {

@@ -82,7 +82,7 @@ public class LinkActivity extends AppCompatActivity {
 	public ImageView ad_next;
 
 	public UnitConverter cnv = new UnitConverter();
-	public WeatherPreferences pref = new WeatherPreferences();
+	public AppPreferences pref = new AppPreferences();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

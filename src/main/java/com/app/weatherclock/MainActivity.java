@@ -82,12 +82,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.location.LocationTracker;
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class MainActivity extends AppCompatActivity {
 
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public int unit;
     public int speedunit;
     public int alternate;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean endingAd = true, adivery_played = false, tapsell_video_loaded = false, showVideoDialog = false;
     public AppPreferences pref = new AppPreferences();
     public ArrayList<String> locations = new ArrayList<>();
-    public ArrayList<HourlyEntry> hourlydata = new ArrayList<>();
+    public ArrayList<StringHolder> hourlydata = new ArrayList<>();
     public ArrayList<String> hourlydata_temp = new ArrayList<>();
     public ArrayList<String> hourlydata_time = new ArrayList<>();
     public ArrayList<String> hourly_info = new ArrayList<>();
@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity {
             currentTimeStr = format.format(calendar.getTime());
             int currentTimeInt;
             currentTimeInt = Integer.parseInt(currentTimeStr);
-            CityHistory cityHistory = new CityHistory();
+            WeatherRepository cityHistory = new WeatherRepository();
             hourlydata = cityHistory.getHourlyForecasts(this, cityid, currentTimeInt);
             int i;
             if (hourlydata != null && !hourlydata.isEmpty()) {
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void updateAll() {
         if (pref.isConnected(MainActivity.this)) {
-            CityHistory cityHistory = new CityHistory();
+            WeatherRepository cityHistory = new WeatherRepository();
             String title = "";
             locations = cityHistory.getSavedCities(MainActivity.this);
             if (locations != null) {
@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity {
             if (pref==null) {
             }else {
                 speedunit = pref.getSpeedUnit(this);
-                CityHistory cityHistory = new CityHistory();
+                WeatherRepository cityHistory = new WeatherRepository();
                 if (cityHistory.getHourlyDetails(this, i, clock) != null) {
                     hourly_info = cityHistory.getHourlyDetails(this, i, clock);
                     if (hourly_info.get(0) == null) {
@@ -782,10 +782,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void cityName(String city_id) {
         try {
-            CityNameResolver cityNameResolver = new CityNameResolver();
+            DatabaseHelper cityNameResolver = new DatabaseHelper();
             String title = cityNameResolver.getCityName(MainActivity.this, city_id);
             if (title != null) {
-                Converter converter = new Converter();
+                UnitConverter converter = new UnitConverter();
                 String shorttitle = converter.getShortName(title);
                 txt_city_name.setText(shorttitle);
                 share_cityname = title;
@@ -891,7 +891,7 @@ public class MainActivity extends AppCompatActivity {
             current_city = pref.getCurrentCity(MainActivity.this);
             unit = pref.getUnit(MainActivity.this);
             speedunit = pref.getSpeedUnit(MainActivity.this);
-            MarketParser marketParser = new MarketParser();
+            WeatherJsonParser marketParser = new WeatherJsonParser();
             current_timezone = marketParser.getTimezone(MainActivity.this, current_city);
             pref.setCurrentTimezone(this, current_timezone);
         } catch (Exception e) {
@@ -1133,7 +1133,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void initDrawer() {
         try {
-            CityHistory cityHistory = new CityHistory();
+            WeatherRepository cityHistory = new WeatherRepository();
             locations = cityHistory.getSavedCities(this);
             drawer_items.clear();
             drawer_items.add("خانه");
@@ -1174,10 +1174,10 @@ public class MainActivity extends AppCompatActivity {
             int i = calendar.get(Calendar.AM_PM);
             ampm = i == 0 ? "AM" : "PM";
             txt_ampm.setText(ampm);
-            String gridWeekDay = String.valueOf(DayNameFormatter.getPersianWeekday(gridDateStr));
-            String gridDayOfMonth = DayNameFormatter.getPersianDay(gridDateStr);
-            String gridMonth = DayNameFormatter.getPersianMonth(gridDateStr);
-            String gridYear = DayNameFormatter.getPersianYear(gridDateStr);
+            String gridWeekDay = String.valueOf(JalaliDate.getPersianWeekday(gridDateStr));
+            String gridDayOfMonth = JalaliDate.getPersianDay(gridDateStr);
+            String gridMonth = JalaliDate.getPersianMonth(gridDateStr);
+            String gridYear = JalaliDate.getPersianYear(gridDateStr);
             txtweekname.setText(gridWeekDay);
             txtmonthday.setText(gridDayOfMonth);
             txtmonthname.setText(gridMonth);
@@ -1192,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void showCurrent(String city) {
         try {
-            CityHistory cityHistory = new CityHistory();
+            WeatherRepository cityHistory = new WeatherRepository();
             current_info = cityHistory.getCurrentSummary(this, city);
             if (current_info != null && !current_info.isEmpty()) {
                 if (pref.getUnit(this) == 1) {
@@ -2595,7 +2595,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @PermissionGranted(1)
+    @AfterPermissionGranted(1)
     public void requestLocationPermissionFirst() {
         String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         if (!EasyPermissions.hasPermissions(this, perms)) {

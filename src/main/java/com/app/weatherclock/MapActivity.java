@@ -211,7 +211,7 @@ public class MapActivity extends AppCompatActivity {
         setContentView(R.layout.activity_map_activity);
         getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.white));
         final AppPreferences prefs = new AppPreferences();
-        new Converter();
+        new UnitConverter();
 
         loadinglayout = findViewById(R.id.loading_layout);
         loading_img = findViewById(R.id.loading_img);

@@ -90,12 +90,12 @@ public class MarketActivity extends AppCompatActivity
 	public TextView tapsell_desc;
 	public ImageView ad_next;
 	public Button buybtn;
-	public WeatherPreferences pref = new WeatherPreferences();
+	public AppPreferences pref = new AppPreferences();
 	public UnitConverter cnv = new UnitConverter();
 	public String rewardedResponseId;
 	public String standardBannerResponseId;
 	public String nativeAdResponseId;
-	public WeatherDatabase db = new WeatherDatabase();
+	public DatabaseHelper db = new DatabaseHelper();
 	public List<ProductItem> market_data = new ArrayList<ProductItem>();
 	public static Handler marketHandler;
 
@@ -853,7 +853,7 @@ public class MarketActivity extends AppCompatActivity
 					{
 						cityid = MarketActivity.this.cityid;
 					}
-					db.addPurchase(MarketActivity.this,email,phone,purchased_item,purchase_date,order_id,token,cityid,"","");
+					db.updatePurchase(MarketActivity.this,email,phone,purchased_item,purchase_date,order_id,token,cityid,"","");
 					if(db.hasCompletedPurchase(getApplicationContext()))
 					{
 						WeatherManager manager = new WeatherManager();

@@ -37,7 +37,7 @@ public class MessagesActivity extends AppCompatActivity {
 	public ListView list_message;
 	public final Handler adhandler = new Handler();
 	public AppPreferences pref = new AppPreferences();
-	public Converter cnv = new Converter();
+	public UnitConverter cnv = new UnitConverter();
 	public RelativeLayout btn_contact, btn_telegram;
 	public DatabaseHelper db = new DatabaseHelper();
 	public TextView tapsell_title, tapsell_desc;

@@ -34,7 +34,7 @@ public class NotifContentActivity extends AppCompatActivity {
 	public TextView txt_notif_content;
 	public final Handler adhandler = new Handler();
 	public AppPreferences pref = new AppPreferences();
-	public Converter cnv = new Converter();
+	public UnitConverter cnv = new UnitConverter();
 	
 	public DatabaseHelper db = new DatabaseHelper();
 	public TextView tapsell_title, tapsell_desc;

@@ -47,7 +47,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class OfflineActivity extends AppCompatActivity {
@@ -72,7 +72,7 @@ public class OfflineActivity extends AppCompatActivity {
     public ImageView ad_next;
     public TextView tapsell_desc;
     public TextView tapsell_title;
-    public WeatherPreferences pref = new WeatherPreferences();
+    public AppPreferences pref = new AppPreferences();
     public RelativeLayout loadinglayout;
     public RelativeLayout l_ad;
     public LinearLayout ads_parent;
@@ -239,7 +239,7 @@ public class OfflineActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    @PermissionGranted(1)
+    @AfterPermissionGranted(1)
     public void requestLocationPermission() {
 
         String perm[] = {Manifest.permission.SEND_SMS};
@@ -663,15 +663,15 @@ public class OfflineActivity extends AppCompatActivity {
 
         sourcedate = new SimpleDateFormat("yyyy/MM/dd").format(cal.getTime());
 
-        new OfflineActivity$DateLoadTask(this).execute(new Void[0]);
+        new DayNameUpdateTask(this).execute(new Void[0]);
 
-        btn_1.setOnClickListener(new OfflineActivity$DayButton1ClickListener(this, selectedClass));
-        btn_2.setOnClickListener(new OfflineActivity$DayButton2ClickListener(this, selectedClass));
-        btn_3.setOnClickListener(new OfflineActivity$DayButton3ClickListener(this, selectedClass));
-        btn_4.setOnClickListener(new OfflineActivity$DayButton4ClickListener(this, selectedClass));
-        btn_5.setOnClickListener(new OfflineActivity$DayButton5ClickListener(this, selectedClass));
-        btn_6.setOnClickListener(new OfflineActivity$DayButton6ClickListener(this, selectedClass));
-        btn_7.setOnClickListener(new OfflineActivity$DayButton7ClickListener(this, selectedClass));
+        btn_1.setOnClickListener(new DayButton1ClickListener(this, selectedClass));
+        btn_2.setOnClickListener(new DayButton2ClickListener(this, selectedClass));
+        btn_3.setOnClickListener(new DayButton3ClickListener(this, selectedClass));
+        btn_4.setOnClickListener(new DayButton4ClickListener(this, selectedClass));
+        btn_5.setOnClickListener(new DayButton5ClickListener(this, selectedClass));
+        btn_6.setOnClickListener(new DayButton6ClickListener(this, selectedClass));
+        btn_7.setOnClickListener(new DayButton7ClickListener(this, selectedClass));
 
     }
 

@@ -34,7 +34,7 @@ public class PlacesActivity extends AppCompatActivity {
     public final Handler adhandler = new Handler();
     public ArrayList<String> locations = new ArrayList<String>();
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public DatabaseHelper db = new DatabaseHelper();
     public ArrayList<String> drawer_items = new ArrayList<String>();
     public RelativeLayout add_btn, loadinglayout;

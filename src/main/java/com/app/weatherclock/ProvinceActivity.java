@@ -25,7 +25,7 @@ public class ProvinceActivity extends AppCompatActivity {
 
     public final Handler handler = new Handler();
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public DatabaseHelper db = new DatabaseHelper();
     public ArrayList<String> drawer_items = new ArrayList<String>();
     public TextView txt_title;

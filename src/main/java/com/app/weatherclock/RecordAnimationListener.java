@@ -52,7 +52,7 @@ public class RecordAnimationListener implements Animation.AnimationListener {
 								db.addCity(clickListener.adapter.context, clickListener.tag, clickListener.name);
 								
 								//add notifications
-								CityHistory ch = new CityHistory();
+								WeatherRepository ch = new WeatherRepository();
 							
 								ch.scheduleNotification(clickListener.adapter.context, clickListener.tag, 1);
 									

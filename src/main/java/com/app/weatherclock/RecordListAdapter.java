@@ -25,7 +25,7 @@ public class RecordListAdapter extends ArrayAdapter<PlaceResult> {
 	public Context context;
 	public List<PlaceResult> items;
 	public int layoutResourceId;
-	public Converter digits = new Converter();
+	public UnitConverter digits = new UnitConverter();
 	public AppPreferences prefs = new AppPreferences();
 	public boolean clickEnabled = true;
 	
@@ -52,7 +52,7 @@ public class RecordListAdapter extends ArrayAdapter<PlaceResult> {
 		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
 		txtTitle.setTypeface(myTypeface); 
 		
-		Converter digits = new Converter();
+		UnitConverter digits = new UnitConverter();
 		DatabaseHelper db = new DatabaseHelper();
 		
 		

@@ -42,7 +42,7 @@ public class RegisterActivity extends AppCompatActivity {
     public RelativeLayout send_btn,loadinglayout;
     public ImageView loading_img;
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public DatabaseHelper db = new DatabaseHelper();
     public CountDownTimer CountdownTimer;
     public AsyncTask<Void, Integer, Boolean> send_user_info = null;

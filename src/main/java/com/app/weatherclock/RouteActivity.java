@@ -90,7 +90,7 @@ public class RouteActivity extends AppCompatActivity {
     public LinearLayout l_container;
     public ArrayList<CityItem> locarray = null;
     public CountDownTimer CountdownTimer;
-    public WeatherPreferences pref = new WeatherPreferences();
+    public AppPreferences pref = new AppPreferences();
     public UnitConverter conv = new UnitConverter();
     public TextView txt_title;
     public TextView txt_wait;
@@ -111,7 +111,7 @@ public class RouteActivity extends AppCompatActivity {
 
     private ArrayList<String> autocomplete(String input) {
         ArrayList<String> resultList = null;
-        WeatherPreferences prf = new WeatherPreferences();
+        AppPreferences prf = new AppPreferences();
         boolean got_data = true;
         while (got_data) {
             HttpURLConnection conn = null;

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,20 +17,42 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class RowClickListener implements View.OnClickListener {
 
-	public final AirAlertAdapter adapter;
-	public final Boolean[] enabled;
-	public final int position;
-	public final ImageView icon;
+	public AirAlertAdapter airAdapter;
+	public Boolean[] enabled;
+	public int position;
+	public ImageView icon;
+	public TextView nameText;
+	public ImageView checkIcon;
+	public View row;
+	public CityListAdapter2 adapter;
+
+	public RowClickListener(CityListAdapter2 adapter, TextView name, ImageView checkIcon, View row) {
+		this.nameText = name;
+		this.checkIcon = checkIcon;
+		this.row = row;
+		this.adapter = adapter;
+	}
 
 	@Override
 	public void onClick(View arg0) {
+		if (airAdapter == null) {
+			if (adapter.ready) {
+				Animation rotation = AnimationUtils.loadAnimation(adapter.context, R.anim.click_animation);
+				if (CityActivity.messageHandler != null) {
+					CityActivity.messageHandler.sendEmptyMessage(4);
+				}
+				rotation.setAnimationListener(new ClickAnimationListener(RowClickListener.this));
+				row.startAnimation(rotation);
+			}
+			return;
+		}
 		Havashenas.runningCounter = 0;
 		Havashenas.getInstance().trackEvent("Air_Activity", "Row Clicked", "");
 		// The array comes from getView and is updated by the dialog listeners, so the next tap
 		// sees the new state without rebinding the row.
 		if (enabled[0] == false) {
 
-			AlertDialog alertDialog = new AlertDialog.Builder(adapter.context)
+			AlertDialog alertDialog = new AlertDialog.Builder(airAdapter.context)
 					.create();
 			// Setting Dialog Message
 			alertDialog
@@ -41,7 +65,7 @@ public class RowClickListener implements View.OnClickListener {
 			alertDialog.show();
 
 			Typeface myTypeface = Typeface.createFromAsset(
-					adapter.context.getAssets(), "yekan.ttf");
+					airAdapter.context.getAssets(), "yekan.ttf");
 
 			TextView messageView = (TextView) alertDialog
 					.findViewById(android.R.id.message);
@@ -61,7 +85,7 @@ public class RowClickListener implements View.OnClickListener {
 				btn2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			}
 		} else {
-			AlertDialog alertDialog = new AlertDialog.Builder(adapter.context)
+			AlertDialog alertDialog = new AlertDialog.Builder(airAdapter.context)
 					.create();
 			// Setting Dialog Message
 			alertDialog.setMessage("آیا می\u200cخواهید دریافت هشدار آلودگی را غیر فعال کنید؟");
@@ -73,7 +97,7 @@ public class RowClickListener implements View.OnClickListener {
 			alertDialog.show();
 
 			Typeface myTypeface = Typeface.createFromAsset(
-					adapter.context.getAssets(), "yekan.ttf");
+					airAdapter.context.getAssets(), "yekan.ttf");
 
 			TextView messageView = (TextView) alertDialog
 					.findViewById(android.R.id.message);
@@ -101,7 +125,7 @@ public class RowClickListener implements View.OnClickListener {
 	 */
 	public RowClickListener(AirAlertAdapter adapter, Boolean[] alertEnabled,
 			int position, ImageView icon) {
-		this.adapter = adapter;
+		this.airAdapter = adapter;
 		this.enabled = alertEnabled;
 		this.position = position;
 		this.icon = icon;

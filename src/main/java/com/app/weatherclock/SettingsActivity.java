@@ -39,7 +39,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import permissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class SettingsActivity extends AppCompatActivity {
@@ -51,7 +51,7 @@ public class SettingsActivity extends AppCompatActivity {
     public int winduinit;
     public String lastupdate;
     public AppPreferences pref = new AppPreferences();
-    public Converter cnv = new Converter();
+    public UnitConverter cnv = new UnitConverter();
     public WebView hava_ad_webview;
     public int tempunit,notif;
     public TextView txt_title,txt_update,txt_update_desc,txt_register,txt_register_desc,txt_temp,txt_wind;
@@ -70,14 +70,14 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @AfterPermissionGranted(1)
     public void requestLocationPermissionFirst() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (!EasyPermissions.a(this, perms)) {
-            EasyPermissions.e(this, "برای نمایش صحیح اطلاعات متناسب با مکان فعلی شما، دسترسی به مجوز Location الزامی است. لطفا با درخواست موافقت نمایید.",1, perms);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "برای نمایش صحیح اطلاعات متناسب با مکان فعلی شما، دسترسی به مجوز Location الزامی است. لطفا با درخواست موافقت نمایید.",1, perms);
         }
     }
 

@@ -64,7 +64,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     public RelativeLayout l_hava_ad;
 
     public UnitConverter cnv = new UnitConverter();
-    public WeatherPreferences pref = new WeatherPreferences();
+    public AppPreferences pref = new AppPreferences();
 
     public String weatherdata,cityid,latitude,longitude,current_month,share_status,share_wind,share_cloud,share_cityname,share_date,share_humidity,share_temp;
 
@@ -536,7 +536,7 @@ public class TimeMachineActivity extends AppCompatActivity {
             super.onPreExecute();
             DateConverter dateConverter=new DateConverter();
             dateConverter.setDate(current_year_temp,Integer.parseInt(current_month_temp), current_day_temp);
-            WeatherDatabase database=new WeatherDatabase();
+            DatabaseHelper database=new DatabaseHelper();
             get_scores = this;
             rotateLoading();
 

@@ -1035,7 +1035,7 @@ public class WeatherJsonParser {
 
         try {
 
-            WeatherDatabase db = new WeatherDatabase();
+            DatabaseHelper db = new DatabaseHelper();
             timezone = db.getCityWeather(context, location_id);
             if (timezone != null) {
                 JSONObject jObj = new JSONObject(timezone);

@@ -113,7 +113,7 @@ public class WeatherManager
 		JalaliDate jdate = new JalaliDate();
 		persianDayOfWeek = String.valueOf(jdate.getPersianWeekday(forJalali));
 		persianDate = jdate.getPersianDay(forJalali);
-		persianMonth = jdate.getPersianMonthName(forJalali);
+		persianMonth = jdate.getPersianMonth(forJalali);
 		persianYear = jdate.getPersianYear(forJalali);
 		
 		DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -298,7 +298,7 @@ public class WeatherManager
 							
 							try
 							{
-								WeatherDatabase forecastData = new WeatherDatabase();
+								DatabaseHelper forecastData = new DatabaseHelper();
 								AppPreferences tempss = new AppPreferences();
 								JSONArray defineArray = new JSONArray(weatherJson);
 								// The i-th array element is saved under the i-th id of the
@@ -601,7 +601,7 @@ public class WeatherManager
 						boolean isjson = isJsonArray(storage.toSingleQuotes(weatherJson));
 						if(isjson==true)
 						{
-							WeatherDatabase savedData = new WeatherDatabase();
+							DatabaseHelper savedData = new DatabaseHelper();
 							// Mode 1 saves the city first; if it is then the only saved city, it
 							// becomes the current one and the first-run flag is set to 1.
 							if(addMode==1)
@@ -677,9 +677,9 @@ public class WeatherManager
 								{
 									NatCityActivity.mHandler.sendEmptyMessage(1);
 								}
-								if(PlaceListAdapter.handler!=null)
+								if(RecordListAdapter.handler!=null)
 								{
-									PlaceListAdapter.handler.sendEmptyMessage(1);
+									RecordListAdapter.handler.sendEmptyMessage(1);
 								}
 							}
 							catch (Exception ex)
@@ -700,9 +700,9 @@ public class WeatherManager
 							{
 								NatCityActivity.mHandler.sendEmptyMessage(1);
 							}
-							if(PlaceListAdapter.handler!=null)
+							if(RecordListAdapter.handler!=null)
 							{
-								PlaceListAdapter.handler.sendEmptyMessage(1);
+								RecordListAdapter.handler.sendEmptyMessage(1);
 							}
 						}
 						catch (Exception ex)
@@ -723,9 +723,9 @@ public class WeatherManager
 						{
 							NatCityActivity.mHandler.sendEmptyMessage(1);
 						}
-						if(PlaceListAdapter.handler!=null)
+						if(RecordListAdapter.handler!=null)
 						{
-							PlaceListAdapter.handler.sendEmptyMessage(1);
+							RecordListAdapter.handler.sendEmptyMessage(1);
 						}
 					}
 					catch (Exception ex)
@@ -763,9 +763,9 @@ public class WeatherManager
    					{
    						NatCityActivity.mHandler.sendEmptyMessage(3);
    					}
-   					if(PlaceListAdapter.handler!=null)
+   					if(RecordListAdapter.handler!=null)
 					{
-						PlaceListAdapter.handler.sendEmptyMessage(1);
+						RecordListAdapter.handler.sendEmptyMessage(1);
 					}
    				}
    			};
@@ -851,7 +851,7 @@ public class WeatherManager
 							aLock.lock();
 							try
 							{
-								WeatherDatabase forecastData = new WeatherDatabase();
+								DatabaseHelper forecastData = new DatabaseHelper();
 								AppPreferences tempss = new AppPreferences(); 
 								JSONArray defineArray = new JSONArray(weatherJson);
 								// Same pairing as in AutoWeatherTask: element i is saved under id

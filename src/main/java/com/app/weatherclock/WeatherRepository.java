@@ -30,7 +30,7 @@ public class WeatherRepository {
         lock.lock();
 
         try {
-            WeatherDatabase db = new WeatherDatabase();
+            DatabaseHelper db = new DatabaseHelper();
             result = db.getCityWeather(context, seletectedCity);
         } finally {
             lock.unlock();
@@ -90,7 +90,7 @@ public class WeatherRepository {
      * Replaces the cities field with the database list on each call.
      */
     public ArrayList<String> getSavedCities(Context context) {
-        WeatherDatabase db = new WeatherDatabase();
+        DatabaseHelper db = new DatabaseHelper();
         cities = db.getLocationIds(context);
         return cities;
     }

@@ -100,7 +100,7 @@ public class WeekActivity extends AppCompatActivity  {
 	 */
 	public ArrayList<String> weekly_info = new ArrayList<>();
 	public AppPreferences pref = new AppPreferences();
-	public Converter cnv = new Converter();
+	public UnitConverter cnv = new UnitConverter();
 	public String standardBannerResponseId,nativeAdResponseId,rewardedResponseId;
 
 	public View.OnClickListener dayclick = new View.OnClickListener() {
@@ -552,7 +552,7 @@ public class WeekActivity extends AppCompatActivity  {
 
 		 // For a row click, time is the day of month and not a full date, so the details for the
 		 // same day number in another month would match it.
-		 weekly_info = new CityHistory().getDailyDetails(this, city_id, time);
+		 weekly_info = new WeatherRepository().getDailyDetails(this, city_id, time);
 
 		if ((!weekly_info.isEmpty()) && (weekly_info != null)){
 			// The list needs at least four entries: precipitation probability at 0, wind at 1,
@@ -583,7 +583,7 @@ public class WeekActivity extends AppCompatActivity  {
 	  {
 		  String city_name = new DatabaseHelper().getCityName(this , city_id);
 
-		  Converter converter = new Converter();
+		  UnitConverter converter = new UnitConverter();
 		  txt_city_name.setText(converter.getShortName(city_name));
 		  share_city_name = converter.getShortName(city_name);
 	  }
@@ -593,8 +593,8 @@ public class WeekActivity extends AppCompatActivity  {
 		  synchronized (this) {
 			  if ((pref != null) && (!city_id.equals("0"))) {
 				  int unit = pref.getUnit(this);
-				  Converter converter = new Converter();
-				  CityHistory cityHistory = new CityHistory();
+				  UnitConverter converter = new UnitConverter();
+				  WeatherRepository cityHistory = new WeatherRepository();
 				  Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 				  DateFormat df = new SimpleDateFormat("dd");
 				  df.setTimeZone(TimeZone.getTimeZone(current_timezone));
@@ -913,28 +913,28 @@ public class WeekActivity extends AppCompatActivity  {
 						  // Row 1 is always labelled with the fixed word for today. Rows 2 to 7
 						  // are named from sourcedate plus 1 to 6 days.
 						  dayname_1 = "امروز";
-						  dayname_2 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 1));
-						  dayname_3 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 2));
-						  dayname_4 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 3));
-						  dayname_5 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 4));
-						  dayname_6 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 5));
-						  dayname_7 = DayNameFormatter.getPersianWeekday(incDate(sourcedate, 6));
+						  dayname_2 = JalaliDate.getPersianWeekday(incDate(sourcedate, 1));
+						  dayname_3 = JalaliDate.getPersianWeekday(incDate(sourcedate, 2));
+						  dayname_4 = JalaliDate.getPersianWeekday(incDate(sourcedate, 3));
+						  dayname_5 = JalaliDate.getPersianWeekday(incDate(sourcedate, 4));
+						  dayname_6 = JalaliDate.getPersianWeekday(incDate(sourcedate, 5));
+						  dayname_7 = JalaliDate.getPersianWeekday(incDate(sourcedate, 6));
 
-						  daynum_1 = DayNameFormatter.getPersianDay(incDate(sourcedate, 0));
-						  daynum_2 = DayNameFormatter.getPersianDay(incDate(sourcedate, 1));
-						  daynum_3 = DayNameFormatter.getPersianDay(incDate(sourcedate, 2));
-						  daynum_4 = DayNameFormatter.getPersianDay(incDate(sourcedate, 3));
-						  daynum_5 = DayNameFormatter.getPersianDay(incDate(sourcedate, 4));
-						  daynum_6 = DayNameFormatter.getPersianDay(incDate(sourcedate, 5));
-						  daynum_7 = DayNameFormatter.getPersianDay(incDate(sourcedate, 6));
+						  daynum_1 = JalaliDate.getPersianDay(incDate(sourcedate, 0));
+						  daynum_2 = JalaliDate.getPersianDay(incDate(sourcedate, 1));
+						  daynum_3 = JalaliDate.getPersianDay(incDate(sourcedate, 2));
+						  daynum_4 = JalaliDate.getPersianDay(incDate(sourcedate, 3));
+						  daynum_5 = JalaliDate.getPersianDay(incDate(sourcedate, 4));
+						  daynum_6 = JalaliDate.getPersianDay(incDate(sourcedate, 5));
+						  daynum_7 = JalaliDate.getPersianDay(incDate(sourcedate, 6));
 
-						 monthname_1 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 0));
-						 monthname_2 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 1));
-						 monthname_3 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 2));
-						 monthname_4 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 3));
-						 monthname_5 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 4));
-						 monthname_6 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 5));
-						 monthname_7 = DayNameFormatter.getPersianMonth(incDate(sourcedate, 6));
+						 monthname_1 = JalaliDate.getPersianMonth(incDate(sourcedate, 0));
+						 monthname_2 = JalaliDate.getPersianMonth(incDate(sourcedate, 1));
+						 monthname_3 = JalaliDate.getPersianMonth(incDate(sourcedate, 2));
+						 monthname_4 = JalaliDate.getPersianMonth(incDate(sourcedate, 3));
+						 monthname_5 = JalaliDate.getPersianMonth(incDate(sourcedate, 4));
+						 monthname_6 = JalaliDate.getPersianMonth(incDate(sourcedate, 5));
+						 monthname_7 = JalaliDate.getPersianMonth(incDate(sourcedate, 6));
 
 						  // City id "0" skips the temperature load. The daytemp, dayicon and share
 						  // fields then stay null, and onPostExecute leaves those labels as they
@@ -954,7 +954,7 @@ public class WeekActivity extends AppCompatActivity  {
 
 		  @Override
 		  public void onPostExecute(Boolean result) {
-			  Converter converter = new Converter();
+			  UnitConverter converter = new UnitConverter();
 			  txt_day1_name.setText(dayname_1);
 			  txt_day2_name.setText(dayname_2);
 			  txt_day3_name.setText(dayname_3);
@@ -1081,7 +1081,7 @@ public class WeekActivity extends AppCompatActivity  {
 			  // parses it back in the same zone, so the day offsets stay aligned.
 			  sourcedate = dateFormat.format(cal.getTime());
 
-			  DayNameFormatter converter = new DayNameFormatter();
+			  JalaliDate converter = new JalaliDate();
 
 			  // Cancels the loading task if it has not finished within ten seconds
 			  CountdownTimer = new CountDownTimer(10000, 1000) {

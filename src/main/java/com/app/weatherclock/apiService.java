@@ -135,17 +135,17 @@ public class apiService extends Service {
         // get notif info
         if(payload!=null) {
             if(isJsonObject(prefsHelper.prepareJson(payload))) {
-                MarketParser marketParser=new MarketParser();
-                String id=marketParser.getJsonField(getApplicationContext(), payload, "id");
-                String type=marketParser.getJsonField(getApplicationContext(), payload, "type");
-                String title=marketParser.getJsonField(getApplicationContext(), payload, "title");
-                String content=marketParser.getJsonField(getApplicationContext(), payload, "content");
-                String maxVer=marketParser.getJsonField(getApplicationContext(), payload, "maxver");
-                String minVer=marketParser.getJsonField(getApplicationContext(), payload, "minver");
+                WeatherJsonParser marketParser=new WeatherJsonParser();
+                String id=marketParser.parseMessageField(getApplicationContext(), payload, "id");
+                String type=marketParser.parseMessageField(getApplicationContext(), payload, "type");
+                String title=marketParser.parseMessageField(getApplicationContext(), payload, "title");
+                String content=marketParser.parseMessageField(getApplicationContext(), payload, "content");
+                String maxVer=marketParser.parseMessageField(getApplicationContext(), payload, "maxver");
+                String minVer=marketParser.parseMessageField(getApplicationContext(), payload, "minver");
                 if(id!=null&&!id.equals("null")&&!id.equals("")) {
-                    if(!notifHelper.hasNotification(getApplicationContext(), id)) {
+                    if(!notifHelper.hasNotif(getApplicationContext(), id)) {
                         // save notif
-                        notifHelper.saveNotification(getApplicationContext(), Integer.parseInt(id), type, title, content);
+                        notifHelper.addNotif(getApplicationContext(), Integer.parseInt(id), type, title, content);
                         if(maxVer!=null&&minVer!=null) {
                             // check version code
                             if(versionCode <= Integer.parseInt(maxVer) && versionCode >= Integer.parseInt(minVer)) {
@@ -876,8 +876,8 @@ public class apiService extends Service {
                         public void run() {
 
                             try {
-                                CityHistory locationsHelper = new CityHistory();
-                                pendingIds = locationsHelper.getCityIds(getApplicationContext());
+                                WeatherRepository locationsHelper = new WeatherRepository();
+                                pendingIds = locationsHelper.getSavedCities(getApplicationContext());
                                 int lastIndex = pendingIds.size();
                                 String locations = "";
 
@@ -891,7 +891,7 @@ public class apiService extends Service {
                                     }
 
                                     // REQUEST WSC
-                                    ServerSync request = new ServerSync();
+                                    WeatherManager request = new WeatherManager();
                                     request.autoRefreshWeather(getApplicationContext(), locations);
 
                                 }

@@ -24,7 +24,7 @@ import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.MainActivity;
 import com.app.weatherclock.R;
 import com.app.weatherclock.apiService;
-import com.app.weatherclock.HttpRequest;
+import com.app.weatherclock.HttpHelper;
 import com.app.weatherclock.AppPreferences;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -345,7 +345,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 String regid = settings.getPreferenceString(getApplicationContext(), "regId");
                 osversion = String.valueOf(Build.VERSION.SDK_INT);
-                HttpRequest httpreq = new HttpRequest(settings.getPreferenceString(getApplicationContext(), "push_token_url"));
+                HttpHelper httpreq = new HttpHelper(settings.getPreferenceString(getApplicationContext(), "push_token_url"));
                 httpreq.addParam("versioncode", versioncode);
                 httpreq.addParam("osversion", osversion);
                 if (!regid.equals("")) {
@@ -359,7 +359,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 httpreq.addParam("googleplaystatus", String.valueOf(availability.isGooglePlayServicesAvailable(getApplicationContext())));
                 httpreq.addParam("androidid", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-                httpreq.execute(HttpRequest.HttpMethod.POST);
+                httpreq.execute(HttpHelper.HttpMethod.POST);
 
             } catch (Exception e) {
                 e.printStackTrace();
