@@ -27,14 +27,14 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 
 /**
- * Shows one RoutePoint per row: names, rain chance, weather icon, temperature and wind in the
+ * Shows one RouteStep per row: names, humidity, weather icon, temperature and wind in the
  * units chosen in AppPreferences, plus a tap target that opens the point on a map.
  */
-public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
+public class ForecastAdapter extends ArrayAdapter<RouteStep>{
 	
 	public Context context; 
     public int layoutResourceId;    
-    public ArrayList<RoutePoint> items = new ArrayList<RoutePoint>();
+    public ArrayList<RouteStep> items = new ArrayList<RouteStep>();
     public static Handler uiHandler;
     public boolean ready = true;
     public LayoutParams params;
@@ -48,7 +48,7 @@ public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
      * adapter. params gives the first row a 30 px top margin and params2 gives the last row an 80
      * px bottom margin.
      */
-    public ForecastAdapter(Context context, int layoutResourceId, ArrayList<RoutePoint> items) {
+    public ForecastAdapter(Context context, int layoutResourceId, ArrayList<RouteStep> items) {
         super(context, layoutResourceId, items);
         this.context = context;
         this.layoutResourceId = layoutResourceId;
@@ -201,14 +201,14 @@ public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
         windSpeed.setTypeface(tf);
         windSpeedUnit.setTypeface(tf);
         
-        tvAdd.setText(items.get(position).number);
-        tvNumber.setText("("+items.get(position).highway+")");
-        tvName.setText(items.get(position).name);
-        tvText.setText(items.get(position).description);
+        tvAdd.setText(items.get(position).pointTime);
+        tvNumber.setText("("+items.get(position).subtitle+")");
+        tvName.setText(items.get(position).title);
+        tvText.setText(items.get(position).summary);
         
         // precipProbability is a fraction held as text: "0.35" shows "35%". A null or non-numeric
         // value throws here and the row is not built.
-        preciProbability.setText(Math.round(Double.parseDouble(items.get(position).precipProbability) * 100) + "%");
+        preciProbability.setText(Math.round(Double.parseDouble(items.get(position).humidity) * 100) + "%");
         
         String mapIconUrl = mapIconName(items.get(position).icon);
         // getIdentifier returns 0 when no drawable has that name.
@@ -249,7 +249,7 @@ public class ForecastAdapter extends ArrayAdapter<RoutePoint>{
         mapLayout.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) {
         		if(MapIsInstalled){
-	        		openMap(String.valueOf(items.get(position).latitude),String.valueOf(items.get(position).longitude),items.get(position).name,context);
+	        		openMap(String.valueOf(items.get(position).endLat),String.valueOf(items.get(position).endLng),items.get(position).title,context);
 	        		Havashenas.getInstance().trackEvent("Route_Activity", "Map Opened", "");
         		}else{
         			showMapInstallDialog();

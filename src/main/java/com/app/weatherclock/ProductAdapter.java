@@ -84,7 +84,7 @@ public class ProductAdapter extends ArrayAdapter<ProductItem> {
         txtProdType.setText("نوع محصول: " + item.type);
         txtUsageCount.setText("میزان استفاده: " + item.usageCount );
         txtPrice.setText("قیمت: " + item.price);
-        row.setTag(item.id);
+        row.setTag(item.sku);
 
         // Compared against the live list size, so rows appended later move the extra margin to the
         // new last row when rows are rebound.

@@ -88,7 +88,7 @@ public class RouteActivity extends AppCompatActivity {
     public RelativeLayout loadinglayout;
     public RelativeLayout l_content;
     public LinearLayout l_container;
-    public ArrayList<CityItem> locarray = null;
+    public ArrayList<PlaceResult> locarray = null;
     public CountDownTimer CountdownTimer;
     public AppPreferences pref = new AppPreferences();
     public UnitConverter conv = new UnitConverter();
@@ -182,7 +182,7 @@ public class RouteActivity extends AppCompatActivity {
                                 String cityname = predsJsonArray.getJSONObject(0).getString("formatted_address");
                                 String lat = predsJsonArray.getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lat");
                                 String lon = predsJsonArray.getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng");
-                                CityItem newloc = new CityItem();
+                                PlaceResult newloc = new PlaceResult();
                                 newloc.setLocation(cityname, lat, lon);
                                 locarray.add(0, newloc);
                             }
@@ -587,7 +587,7 @@ public class RouteActivity extends AppCompatActivity {
             route_list.setVisibility(View.INVISIBLE);
             l_duration.setVisibility(View.INVISIBLE);
             // the first entry is the route summary shown above the list
-            txt_duration.setText(list.get(0).duration + "(" + list.get(0).distance + ")");
+            txt_duration.setText(list.get(0).subtitle + "(" + list.get(0).title + ")");
             list.remove(0);
             ForecastAdapter adapter = new ForecastAdapter(RouteActivity.this, R.layout.single_view, list);
             route_list.setAdapter(adapter);

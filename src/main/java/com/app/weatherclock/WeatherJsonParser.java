@@ -178,10 +178,10 @@ public class WeatherJsonParser {
                         airReading.stationId = jObj.getString("StationId");
                         airReading.stationName = jObj.getString("StationName_Fa");
                         airReading.aqi = jObj.getString("AQI");
-                        airReading.selected = false;
-                        airReading.date = jObj.getString("Date_Shamsi");
-                        airReading.latitude = jObj.getString("Latitude");
-                        airReading.longitude = jObj.getString("Longitude");
+                        airReading.alertEnabled = false;
+                        airReading.region = jObj.getString("Date_Shamsi");
+                        airReading.district = jObj.getString("Latitude");
+                        airReading.province = jObj.getString("Longitude");
 
 
                         airReadings.add(airReading);
@@ -324,8 +324,8 @@ public class WeatherJsonParser {
                         Earthquake eq = new Earthquake();
 
                         eq.id = jObj.getString("eq_id");
-                        eq.stateName = jObj.getString("stateName");
-                        eq.locationName = jObj.getString("locationName");
+                        eq.state = jObj.getString("stateName");
+                        eq.placeName = jObj.getString("locationName");
                         eq.magnitude = jObj.getDouble("mag");
                         eq.depth = jObj.getInt("dep");
                         eq.longitude = jObj.getString("lon");

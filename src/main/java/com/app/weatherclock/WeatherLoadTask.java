@@ -70,7 +70,7 @@ class WeatherLoadTask extends WeatherManager.MarketTask{
       // manager.marketTask.
       this.manager.marketTask = this;
       // 60000 ms gives a 60 s timeout, ticking every 1000 ms.
-      this.manager.timeoutTimer  = new MarketTimeoutTimer(this, 60000, 1000);
+      this.manager.timeoutTimer  = new MarketTimeoutTimer(this.manager, this.context, 60000, 1000);
       this.manager.timeoutTimer.start();
    }
 }

@@ -77,6 +77,13 @@ public class WeatherManager
 		this.context = ctx;
 		new WeatherLoadTask(this,ctx).execute();
 	}
+
+	public void checkVersion(Context ctx, String email)
+	{
+		userEmail = email;
+		this.context = ctx;
+		new VersionCheckTask(this,ctx).execute();
+	}
 	
 	public void addCity(Context ctx, String cityId, int updateMode)
 	{
@@ -1029,16 +1036,23 @@ public class WeatherManager
 	/**
 	 * Keeps the manager and context so MarketTimeoutTimer can reach marketTask and show its toast.
 	 */
-	public class WeatherLoadTask extends AsyncTask<Void,Integer,Boolean>
+	public class VersionCheckTask extends AsyncTask<Void,Integer,Boolean>
 	{
 
 		WeatherManager manager;
 		Context ctx;
 		
-		public WeatherLoadTask(WeatherManager weatherManager,Context ctx)
+		public VersionCheckTask(WeatherManager weatherManager,Context ctx)
 		{
 			this.manager  = weatherManager;
 			this.ctx = ctx;
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+			timeoutTimer = new MarketTimeoutTimer(manager,ctx,60000,1000);
+			timeoutTimer.start();
 		}
 
 		@Override	
@@ -1047,10 +1061,7 @@ public class WeatherManager
 			// marketTask and timeoutTimer are stored on the outer instance, where
 			// MarketTimeoutTimer and onPostExecute read them.
 			marketTask = this.manager.new MarketTask();
-			timeoutTimer = new MarketTimeoutTimer(this,60000,1000);
-			marketTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			timeoutTimer.start();
-			return true;
+			return marketTask.doInBackground();
 		}
 		
 		@Override

@@ -1,0 +1,36 @@
+package com.app.weatherclock;
+
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Swipes the help pages from the page indicator.
+ */
+public class PagerNavigator extends HelpActivity.SwipeTouchListener {
+
+    public final ViewPager pager;
+
+    public PagerNavigator(HelpActivity outer, Context ctx, ViewPager pager) {
+        outer.super(ctx);
+        this.pager = pager;
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+    }
+
+    @Override
+    public void onSwipeRight() {
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+    }
+
+    @Override
+    public void onSingleTap() {
+    }
+
+    @Override
+    public void onDoubleTap() {
+    }
+}
