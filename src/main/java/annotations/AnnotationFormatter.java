@@ -4,6 +4,7 @@ import com.google.auto.common.MoreTypes;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Iterables;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -11,6 +12,7 @@ import javax.lang.model.element.AnnotationMirror;
 import javax.lang.model.element.AnnotationValue;
 import javax.lang.model.element.AnnotationValueVisitor;
 import javax.lang.model.element.ExecutableElement;
+import javax.lang.model.element.VariableElement;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.SimpleAnnotationValueVisitor8;
 
@@ -20,7 +22,21 @@ import javax.lang.model.util.SimpleAnnotationValueVisitor8;
 public final class AnnotationFormatter {
 
   public static final AnnotationValueVisitor<AnnotationValue, AnnotationValue> unwrapper =
-      new SimpleAnnotationValueVisitor8<AnnotationValue, AnnotationValue>() {};
+      new SimpleAnnotationValueVisitor8<AnnotationValue, AnnotationValue>() {
+        @Override
+        protected AnnotationValue defaultAction(Object o, AnnotationValue value) {
+          return value;
+        }
+
+        /**
+         * A one-element array is written as its element, as source allows.
+         */
+        @Override
+        public AnnotationValue visitArray(List<? extends AnnotationValue> values,
+            AnnotationValue value) {
+          return values.size() == 1 ? values.get(0) : value;
+        }
+      };
 
   public static Optional<AnnotationValue> findSingleValue(
       Map<ExecutableElement, AnnotationValue> values) {
@@ -52,6 +68,71 @@ public final class AnnotationFormatter {
      */
     public final String qualifiedNameOf(TypeMirror type) {
       return MoreTypes.asTypeElement(type).getQualifiedName().toString();
+    }
+
+    @Override
+    protected Void defaultAction(Object value, StringBuilder output) {
+      output.append(value);
+      return null;
+    }
+
+    @Override
+    public Void visitString(String value, StringBuilder output) {
+      output.append('"').append(escape(value)).append('"');
+      return null;
+    }
+
+    @Override
+    public Void visitChar(char value, StringBuilder output) {
+      output.append('\'').append(escape(String.valueOf(value))).append('\'');
+      return null;
+    }
+
+    @Override
+    public Void visitLong(long value, StringBuilder output) {
+      output.append(value).append('L');
+      return null;
+    }
+
+    @Override
+    public Void visitFloat(float value, StringBuilder output) {
+      output.append(value).append('f');
+      return null;
+    }
+
+    @Override
+    public Void visitType(TypeMirror type, StringBuilder output) {
+      output.append(type).append(".class");
+      return null;
+    }
+
+    @Override
+    public Void visitEnumConstant(VariableElement constant, StringBuilder output) {
+      output.append(qualifiedNameOf(constant.asType())).append('.').append(constant.getSimpleName());
+      return null;
+    }
+
+    @Override
+    public Void visitAnnotation(AnnotationMirror annotation, StringBuilder output) {
+      return appendMirror(annotation, output);
+    }
+
+    @Override
+    public Void visitArray(List<? extends AnnotationValue> values, StringBuilder output) {
+      output.append('{');
+      String separator = "";
+      for (AnnotationValue value : values) {
+        output.append(separator);
+        visit(value, output);
+        separator = ", ";
+      }
+      output.append('}');
+      return null;
+    }
+
+    public static String escape(String text) {
+      return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'")
+          .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
     }
 
     public Void appendMirror(AnnotationMirror annotation, StringBuilder output) {

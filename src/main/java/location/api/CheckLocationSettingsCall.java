@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -10,7 +11,7 @@ public final class CheckLocationSettingsCall implements RemoteCall<zzaz, TaskCom
     public final LocationSettingsRequest request;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<LocationSettingsResponse> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<LocationSettingsResponse> taskCompletionSource) throws RemoteException {
         // The result holder decides the outcome, including whether a failure can be resolved. The
         // last argument is always null from this call.
         locationClient.zzL(this.request, new LocationSettingsResultHolder(taskCompletionSource), null);

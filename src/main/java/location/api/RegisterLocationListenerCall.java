@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -10,7 +11,7 @@ public final class RegisterLocationListenerCall extends GuardedRemoteCall {
     public final ListenerHolder holder;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Boolean> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Boolean> taskCompletionSource) throws RemoteException {
         zzaz serviceClient = locationClient;
         TaskCompletionSource<Boolean> resultSource = taskCompletionSource;
         // Once disabled, for example by LocationUpdatesRemover, the call registers nothing and

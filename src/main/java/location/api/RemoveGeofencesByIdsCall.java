@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -14,7 +15,7 @@ public final class RemoveGeofencesByIdsCall implements RemoteCall<zzaz, TaskComp
     public final List<String> requests;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         List<String> list = this.requests;
         locationClient.zzy(list, new GeofenceResultHolder(taskCompletionSource));
     }

@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -10,7 +11,7 @@ public final class RemoveGeofencesCall implements RemoteCall<zzaz, TaskCompletio
     public final PendingIntent pendingIntent;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         PendingIntent pendingIntent = this.pendingIntent;
         // Removes geofences by intent. The task completes only when GeofenceResultHolder receives
         // a status, not when zzx returns.

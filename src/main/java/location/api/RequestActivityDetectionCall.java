@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -11,7 +12,7 @@ public final class RequestActivityDetectionCall implements RemoteCall<zzaz, Task
     public final PendingIntent pendingIntent;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         long durationMillis = this.durationMillis;
         PendingIntent pendingIntent = this.pendingIntent;
         // The task succeeds once zzq returns, with no service status awaited. durationMillis is

@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -15,7 +16,7 @@ public final class RequestActivityTransitionCall implements RemoteCall<zzaz, Tas
     public final ActivityTransitionRequest request;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         ActivityTransitionRequest activityTransitionRequest = this.request;
         PendingIntent pendingIntent = this.pendingIntent;
         // The task completes only when the service reports back through VoidResultHolder, not when

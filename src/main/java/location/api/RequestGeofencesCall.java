@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -12,7 +13,7 @@ public final class RequestGeofencesCall implements RemoteCall<zzaz, TaskCompleti
     public final GeofencingRequest request;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         GeofencingRequest geofencingRequest = this.request;
         PendingIntent pendingIntent = this.pendingIntent;
         // The task waits for GeofenceResultHolder. A successful status completes it with null, and

@@ -1,5 +1,6 @@
 package location.api;
 
+import android.os.RemoteException;
 import android.location.Location;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -10,7 +11,7 @@ public final class SetMockLocationCall implements RemoteCall<zzaz, TaskCompletio
     public final Location location;
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) {
+    public final void accept(zzaz locationClient, TaskCompletionSource<Void> taskCompletionSource) throws RemoteException {
         Location location = this.location;
         locationClient.zzJ(location);
         // Like SetMockModeCall, this completes as soon as zzJ returns. The location is passed as

@@ -1,10 +1,9 @@
-package app.transport;
+package com.google.android.datatransport.runtime;
 
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.TransportFactory;
-import com.google.android.datatransport.runtime.TransportContext;
 
 import java.util.Set;
 
@@ -12,10 +11,10 @@ public final class TransportFactoryImpl implements TransportFactory {
 
   public final Set<Encoding> encodings;
   public final TransportContext context;
-  public final RequestScheduler scheduler;
+  public final TransportInternal scheduler;
 
   public TransportFactoryImpl(
-          Set<Encoding> encodings, TransportContext context, RequestScheduler scheduler) {
+          Set<Encoding> encodings, TransportContext context, TransportInternal scheduler) {
     this.encodings = encodings;
     this.context = context;
     this.scheduler = scheduler;
@@ -38,7 +37,7 @@ public final class TransportFactoryImpl implements TransportFactory {
     // Membership uses Encoding equality. Each successful call returns a new transport sharing this
     // factory's context and scheduler.
     if (encodings.contains(encoding)) {
-      return new com.google.android.datatransport.runtime.TransportImpl<T>(
+      return new TransportImpl<T>(
           context, name, encoding, transformer, scheduler);
     }
     // Fails on the first request rather than silently sending in an unsupported encoding.

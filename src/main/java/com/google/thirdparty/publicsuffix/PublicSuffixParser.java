@@ -1,4 +1,4 @@
-package app.suffix;
+package com.google.thirdparty.publicsuffix;
 
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Joiner;

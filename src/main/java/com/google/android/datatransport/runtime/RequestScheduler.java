@@ -1,12 +1,11 @@
-package app.transport;
+package com.google.android.datatransport.runtime;
 
 import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.SendRequest;
 
 /**
  * Schedules one send request; the callback receives its scheduling outcome.
  */
-public interface RequestScheduler {
+public interface RequestScheduler extends TransportInternal {
 
   void send(SendRequest request, TransportScheduleCallback callback);
 }

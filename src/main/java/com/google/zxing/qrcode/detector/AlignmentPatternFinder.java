@@ -1,4 +1,4 @@
-package qrcode;
+package com.google.zxing.qrcode.detector;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPointCallback;
