@@ -45,8 +45,8 @@ public class FontListAdapter extends ArrayAdapter<String> {
 
         View rootView = inflater.inflate(layoutId, parent,false);
 
-        // fixed text view id inside the item layout
-        final TextView textItem = rootView.findViewById(2131296765);
+        // text view id passed by the caller
+        final TextView textItem = rootView.findViewById(textViewId);
 
 
         Typeface face=Typeface.createFromAsset(context.getAssets(),"yekan.ttf");

@@ -43,8 +43,8 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 		row = inflater.inflate(layoutResourceId, parent, false);
 		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
 		
-		TextView txtTitle = (TextView) row.findViewById(R.id.txtShortcuts);  
-		ImageView imgIcon = (ImageView) row.findViewById(R.id.imgShortcuts);
+		TextView txtTitle = (TextView) row.findViewById(R.id.drawer_txt);  
+		ImageView imgIcon = (ImageView) row.findViewById(R.id.update_icon);
 		LinearLayout linearInternet = (LinearLayout) row.findViewById(R.id.linearInternet);
 		txtTitle.setTypeface(myTypeface);
 		

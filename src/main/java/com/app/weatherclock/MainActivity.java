@@ -559,9 +559,9 @@ public class MainActivity extends AppCompatActivity {
             int i;
             if (hourlydata != null && !hourlydata.isEmpty()) {
                 for (i = 0; i < 12; i++) {
-                    hourlydata_temp.add(hourlydata.get(i).temperature);
-                    hourlydata_icon.add(hourlydata.get(i).icon);
-                    hourlydata_time.add(hourlydata.get(i).time);
+                    hourlydata_temp.add(hourlydata.get(i).second);
+                    hourlydata_icon.add(hourlydata.get(i).first);
+                    hourlydata_time.add(hourlydata.get(i).third);
                 }
             }
         } catch (Exception e) {

@@ -886,7 +886,7 @@ public class RouteActivity extends AppCompatActivity {
                             WeatherJsonParser json_helper = new WeatherJsonParser();
                             ArrayList<RouteStep> route = new ArrayList<RouteStep>();
                             route = json_helper.parseRoute(RouteActivity.this, routeData);
-                            if (route != null || !(route.size() <= 2)) {
+                            if (route != null && !(route.size() <= 2)) {
                                 showList(route);
                                 searchLock = isSearch = false;
                                 isFinal = true;

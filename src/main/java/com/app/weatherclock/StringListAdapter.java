@@ -39,7 +39,7 @@ public class StringListAdapter extends ArrayAdapter<String>{
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(layoutResourceId, parent, false);
         
-        TextView text = (TextView)view.findViewById(R.id.cTextView1);//شهر
+        TextView text = (TextView)view.findViewById(DropDownlayoutId);//شهر
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
         text.setTypeface(tf);
         text.setText(items.get(position));

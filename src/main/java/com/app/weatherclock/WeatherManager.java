@@ -1060,8 +1060,9 @@ public class WeatherManager
 		{
 			// marketTask and timeoutTimer are stored on the outer instance, where
 			// MarketTimeoutTimer and onPostExecute read them.
-			marketTask = this.manager.new MarketTask();
-			return marketTask.doInBackground();
+			MarketTask task = this.manager.new MarketTask();
+			marketTask = task;
+			return task.doInBackground();
 		}
 		
 		@Override
