@@ -143,7 +143,7 @@ public class NatCityActivity extends AppCompatActivity {
             if (places.isEmpty()) {
                 Toast.makeText(NatCityActivity.this, "مکانی پیدا نشد", Toast.LENGTH_LONG).show();
             }
-            adapter = new RecordListAdapter(NatCityActivity.this, R.layout.place_list_item, places);
+            adapter = new RecordListAdapter(NatCityActivity.this, R.layout.record_item, places);
             place_list.setAdapter(adapter);
         }
     }
