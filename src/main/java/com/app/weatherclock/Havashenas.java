@@ -42,7 +42,6 @@ public class Havashenas extends Application {
         if (!pref.hasPreference(this, "v2_service_update_time")) pref.savePreferenceInt(this, "v2_service_update_time", 3600000);
         if (pref.getEqDatabase(this) == 0) {
             new DatabaseHelper().createDatabase(this);
-            pref.setEqDatabase(this, 1);
         }
         AlarmReceiver.setAlarm(true, this);
     }

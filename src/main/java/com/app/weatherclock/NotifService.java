@@ -63,7 +63,7 @@ public class NotifService extends Service {
 
     public Notification buildNotification() {
         String city = pref.getCurrentCity(this);
-        String title = new UnitConverter().getShortName(new DatabaseHelper().getCityName(this, city));
+        String title = city.equals("") ? getString(R.string.app_name) : new UnitConverter().getShortName(new DatabaseHelper().getCityName(this, city));
         String text = "";
         ArrayList<String> current = new WeatherRepository().getCurrentSummary(this, city);
         if (current != null && !current.isEmpty()) {

@@ -1,0 +1,45 @@
+package com.app.weatherclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import server.WeatherServer;
+
+/** Starts the stand-in server and points the seeded endpoint keys at it. */
+public abstract class AppTestBase {
+    WeatherServer server;
+    Context ctx;
+    AppPreferences pref = new AppPreferences();
+
+    @Before
+    public void startServer() throws Exception {
+        server = WeatherServer.start(0);
+        ctx = RuntimeEnvironment.getApplication();
+        String old = ctx.getString(R.string.server_base_url);
+        for (String key : new String[]{"weather_data_url", "getmarket_url", "natcity_autocomplete_url"}) {
+            pref.savePreferenceString(ctx, key, pref.getPreferenceString(ctx, key).replace(old, server.baseUrl()));
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
