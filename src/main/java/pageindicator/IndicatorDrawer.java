@@ -51,14 +51,14 @@ public class IndicatorDrawer {
                         | (isRtl && (i == selectedPosition || i == selectingPosition));
 
         // The renderer is pointed at this item before either draw call below.
-        painter.setup(i, x, y);
+        painter.setValues(i, x, y);
 
         // Animated drawing happens only when a value was supplied. Otherwise even a selected dot
         // is drawn plainly.
         if (animationValue != null && selected) {
             drawWithAnimation(canvas);
         } else {
-            painter.drawBasic(canvas, selected);
+            painter.drawBase(canvas, selected);
         }
     }
 
@@ -68,43 +68,43 @@ public class IndicatorDrawer {
         switch (animationType) {
             case NONE:
                 // NONE draws a static selected dot even when an animation value is present.
-                painter.drawBasic(canvas, true);
+                painter.drawBase(canvas, true);
                 break;
 
             case COLOR:
-                painter.drawColor(canvas, animationValue);
+                painter.drawCircle(canvas, animationValue);
                 break;
 
             case SCALE:
-                painter.drawScale(canvas, animationValue);
+                painter.drawWedge(canvas, animationValue);
                 break;
 
             case WORM:
-                painter.drawWorm(canvas, animationValue);
+                painter.drawSquare(canvas, animationValue);
                 break;
 
             case SLIDE:
-                painter.drawSlide(canvas, animationValue);
+                painter.drawTriangle(canvas, animationValue);
                 break;
 
             case FILL:
-                painter.drawFill(canvas, animationValue);
+                painter.drawArc(canvas, animationValue);
                 break;
 
             case THIN_WORM:
-                painter.drawThinWorm(canvas, animationValue);
+                painter.drawDiamond(canvas, animationValue);
                 break;
 
             case DROP:
-                painter.drawDrop(canvas, animationValue);
+                painter.drawRing(canvas, animationValue);
                 break;
 
             case SWAP:
-                painter.drawSwap(canvas, animationValue);
+                painter.drawPill(canvas, animationValue);
                 break;
 
             case SCALE_DOWN:
-                painter.drawScaleDown(canvas, animationValue);
+                painter.drawLine(canvas, animationValue);
                 break;
         }
     }

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import i4.AnimationValue;
-import n4.DrawStyle;
+import animdata.AnimationValue;
+import indicator.DrawStyle;
 import p4.ArcDrawer;
 import p4.BaseDrawer;
 import p4.CircleDrawer;

@@ -2,7 +2,7 @@ package app.ads.wrapper;
 
 import androidx.annotation.NonNull;
 
-import app.ads.style.DrawStyle;
+import indicator.DrawStyle;
 import playback.Player;
 import playback.PlayerController;
 
