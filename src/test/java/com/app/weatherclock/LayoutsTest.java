@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -85,13 +86,14 @@ public class LayoutsTest {
         for (int i = 0; i < k.length; i += 2) CLASSES.put(k[i].charAt(0), k[i + 1]);
     }
 
-    static int res(Class<?> type, String name) throws Exception {
-        return name.startsWith("#") ? Integer.parseInt(name.substring(1)) : type.getField(name).getInt(null);
+    static int res(String type, String name) {
+        return name.startsWith("#") ? Integer.parseInt(name.substring(1))
+            : RuntimeEnvironment.getApplication().getResources().getIdentifier(name, type, "com.app.weatherclock");
     }
 
     static AppCompatActivity activity() {
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
+        c.get().setTheme(res("style", "AppTheme"));
         return c.setup().get();
     }
 
@@ -100,17 +102,17 @@ public class LayoutsTest {
         for (String line : LAYOUTS) {
             String[] t = line.split(" ");
             AppCompatActivity a = activity();
-            View root = a.getLayoutInflater().inflate(res(R.layout.class, t[0]), null);
+            View root = a.getLayoutInflater().inflate(res("layout", t[0]), null);
             for (int i = 1; i < t.length; i++) {
                 String id = t[i].substring(0, t[i].indexOf(':')), c = t[i].substring(id.length() + 1);
                 int n = c.length() > 1 ? Integer.parseInt(c.substring(1)) : 1;
                 for (int k = 1; k <= n; k++) {
                     String name = n > 1 ? id.replace("#", String.valueOf(k)) : id, where = t[0] + " " + name;
                     if (c.charAt(0) == 'M') {
-                        assertTrue(where, a.getSupportFragmentManager().findFragmentById(res(R.id.class, name)) instanceof SupportMapFragment);
+                        assertTrue(where, a.getSupportFragmentManager().findFragmentById(res("id", name)) instanceof SupportMapFragment);
                         continue;
                     }
-                    View v = name.equals(".") ? root : root.findViewById(res(R.id.class, name));
+                    View v = name.equals(".") ? root : root.findViewById(res("id", name));
                     assertNotNull(where, v);
                     assertTrue(where + " is " + v.getClass(), Class.forName(CLASSES.get(c.charAt(0))).isInstance(v));
                 }
@@ -122,12 +124,12 @@ public class LayoutsTest {
     public void numericIdsAndLookedUpNamesResolve() throws Exception {
         AppCompatActivity a = activity();
         String anims = "alpha alpha_anim back_btn_click_settings blink bounce bouncy button_zoom_in card_remove_animation_reverse click_animation day_num_up fade_in fade_in_out fade_out from_right hide popout_frame popup_frame pressanim pulse rotate_reverse sac_anim scale_grow short_hide short_show short_up2 show slide_right_left title_fade to_right zoom_out";
-        for (String n : anims.split(" ")) assertNotNull(n, AnimationUtils.loadAnimation(a, res(R.anim.class, n)));
+        for (String n : anims.split(" ")) assertNotNull(n, AnimationUtils.loadAnimation(a, res("anim", n)));
         for (int anim : new int[] {2130772010, 2130772015, 2131493023}) assertNotNull(AnimationUtils.loadAnimation(a, anim));
         assertEquals(0xFF3949AB, ContextCompat.getColor(a, 2131034112));
-        assertEquals(2131296765, R.id.txt_sp);
+        assertEquals(2131296765, res("id", "txt_sp"));
         for (String d : "clear_day clear_night partlycloudy partlycloudynight rain snow sleet wind fog cloudy ic_eq_shortcut ic_route3 ic_sat2 ic_store2 ic_air_main".split(" "))
-            assertNotEquals(d, 0, a.getResources().getIdentifier(d, "drawable", a.getPackageName()));
+            assertNotEquals(d, 0, res("drawable", d));
         assertNotNull(Typeface.createFromAsset(a.getAssets(), "yekan.ttf"));
         assertNotNull(Typeface.createFromAsset(a.getAssets(), "iransansblack.ttf"));
     }
