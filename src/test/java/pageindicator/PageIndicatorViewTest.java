@@ -2,6 +2,7 @@ package pageindicator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import indicator.DrawStyle;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a library view: the app's own Application is not needed
 public class PageIndicatorViewTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
