@@ -47,5 +47,7 @@ public class NotifierTest extends AppTestBase {
         push.sendNotification(ctx, "title", "body", "1700000000000", new Intent(ctx, MainActivity.class));
         Notification n = shadowOf(manager()).getAllNotifications().get(0);
         assertEquals("body", n.extras.getString(Notification.EXTRA_TEXT));
+        push.saveRegId("token1");
+        assertEquals("token1", pref.getRegId(ctx));
     }
 }
