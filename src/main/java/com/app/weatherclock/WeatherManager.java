@@ -653,7 +653,7 @@ public class WeatherManager
 								timeoutTimer.cancel();
 							}
 							// Message 3 reports success to NatCityActivity; the failure branches
-							// below send 1 to it and to PlaceListAdapter.
+							// below send 1 to it and to RecordListAdapter.
 							if(NatCityActivity.mHandler!=null)
 							{
 								NatCityActivity.mHandler.sendEmptyMessage(3);
@@ -758,7 +758,7 @@ public class WeatherManager
 
    				public void onFinish()
    				{
-   					// On timeout NatCityActivity receives 3 and PlaceListAdapter receives 1.
+   					// On timeout NatCityActivity receives 3 and RecordListAdapter receives 1.
    					Toast.makeText(context,"دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
    					
    					if(!addCityTask.isCancelled())
