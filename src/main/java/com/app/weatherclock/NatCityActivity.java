@@ -70,7 +70,7 @@ public class NatCityActivity extends AppCompatActivity {
         findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Havashenas.getInstance().trackEvent("NatCity_Activity", "Search", "");
-                new SearchTask(search_text.getText().toString().trim()).execute();
+                new SearchTask(search_text.getText().toString().trim()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         findViewById(R.id.province_btn).setOnClickListener(new View.OnClickListener() {
