@@ -22,8 +22,10 @@ public abstract class AppTestBase {
         server = WeatherServer.start(0);
         ctx = RuntimeEnvironment.getApplication();
         String old = ctx.getString(R.string.server_base_url);
-        for (String key : new String[]{"weather_data_url", "getmarket_url", "natcity_autocomplete_url"}) {
-            pref.savePreferenceString(ctx, key, pref.getPreferenceString(ctx, key).replace(old, server.baseUrl()));
+        for (java.util.Map.Entry<String, ?> e : ctx.getSharedPreferences("ah_firebase", 0).getAll().entrySet()) {
+            if (String.valueOf(e.getValue()).startsWith(old)) {
+                pref.savePreferenceString(ctx, e.getKey(), ((String) e.getValue()).replace(old, server.baseUrl()));
+            }
         }
     }
 
