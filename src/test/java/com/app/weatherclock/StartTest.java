@@ -19,7 +19,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstStartSeedsSettingsAndCreatesTheDatabaseOnce() {
-        assertEquals("http://127.0.0.1:8787/timemachine?", pref.getPreferenceString(ctx, "timemachine_url"));
+        assertEquals(server.baseUrl() + "timemachine?", pref.getPreferenceString(ctx, "timemachine_url"));
         assertTrue(pref.getPreferenceInt(ctx, "v2_service_update_time") > 0);
         assertTrue(pref.isServiceEnabled(ctx));
         pref.savePreferenceInt(ctx, "isServiceEnabled", 0);
