@@ -4,7 +4,7 @@ import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
 
 import app.adnetwork.ActivityEventListener;
-import networkbase.AdNetworkAdapterBase;
+import adapters.AdNetworkAdapterBase;
 
 /**
  * After the base adapter handles a request or show, hooks store the listener and callback.

@@ -71,12 +71,15 @@ public class AppLovinBannerAdapter extends BannerAdNetwork {
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
-
+                AppLovinAdResponse adResponse = new AppLovinAdResponse();
+                adResponse.bannerView = adView;
+                adResponse.setActivity(params.getActivity());
+                onBannerRequestFilled(params, adResponse);
             }
 
             @Override
             public void failedToReceiveAd(int errorCode) {
-
+                onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "errorCode: " + errorCode));
             }
         });
         adView.setAdDisplayListener(new AppLovinAdDisplayListener() {
@@ -106,7 +109,7 @@ public class AppLovinBannerAdapter extends BannerAdNetwork {
 
             @Override
             public void adFailedToDisplay(AppLovinAd ad, AppLovinAdView adView, AppLovinAdViewDisplayErrorCode appLovinAdViewDisplayErrorCode) {
-
+                onShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "adFailedToDisplay: " + appLovinAdViewDisplayErrorCode));
             }
         });
 

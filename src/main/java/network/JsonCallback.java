@@ -2,10 +2,10 @@ package network;
 
 import com.google.gson.Gson;
 
-import f8.b0_2;
-import f8.c0_2;
-import f8.d_2;
-import f8.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * itself with concrete types. A raw subclass fails the ParameterizedType cast. Index 0 is R and
  * index 1 is E.
  */
-public abstract class JsonCallback<R, E> implements e_2 {
+public abstract class JsonCallback<R, E> implements Callback {
     public Type errorType;
     public Type successType;
 
@@ -26,29 +26,29 @@ public abstract class JsonCallback<R, E> implements e_2 {
         successType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
-    public abstract void onSuccess(d_2 call, R data);
+    public abstract void onSuccess(Call call, R data);
 
-    public abstract void onErrorResponse(d_2 call, E error);
+    public abstract void onErrorResponse(Call call, E error);
 
-    public abstract void onException(d_2 call, Throwable throwable);
+    public abstract void onException(Call call, Throwable throwable);
 
     @Override
-    public final void f(d_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         onException(call, e);
     }
 
     // successful bodies are parsed as R, bodies of responses with code >= 400 as E
     @Override
-    public void c(d_2 call, b0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            c0_2 body = response.a();
+            ResponseBody body = response.body();
             // No callback fires for a missing body, and none fires when neither branch below
             // matches.
             if (body == null) return;
-            if (response.t()) {
-                onSuccess(call, new Gson().fromJson(body.A(), successType));
-            } else if (response.f() >= 400) {
-                onErrorResponse(call, new Gson().fromJson(body.A(), errorType));
+            if (response.isSuccessful()) {
+                onSuccess(call, new Gson().fromJson(body.string(), successType));
+            } else if (response.code() >= 400) {
+                onErrorResponse(call, new Gson().fromJson(body.string(), errorType));
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 
 import config.AdConfig;
 
-import f8.a0_2;
-import f8.b0_2;
-import f8.d_2;
-import f8.t_2;
-import f8.u_2;
-import f8.w_2;
-import f8.z_2;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import ir.tapsell.plus.ErrorReportFactory;
 import ir.tapsell.plus.MarketItem;
@@ -26,7 +26,7 @@ import ir.tapsell.plus.model.WaterfallModel;
 import ir.tapsell.plus.model.WaterfallReportModel;
 import ir.tapsell.plus.model.WaterfallRequestModel;
 
-import p8.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import sentry.SentryEvent;
 
@@ -38,30 +38,32 @@ import java.io.IOException;
  */
 public class WebServices {
 
-    public static final u_2 JSON_MEDIA_TYPE = u_2.c("application/json; charset=utf-8");
-    public static final a_2.a_3 LOGGING_LEVEL = a_2.a_3.NONE;
+    // the ad service's address: a setting (system property tapsell.plus.url) that points at this machine
+    public static String baseUrl = System.getProperty("tapsell.plus.url", "http://127.0.0.1:8787/");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+    public static final HttpLoggingInterceptor.Level LOGGING_LEVEL = HttpLoggingInterceptor.Level.NONE;
 
     /**
      * One client is shared by every request in this class, so the interceptor below applies to all
      * of them.
      */
-    public static final w_2 httpClient = new w_2.b_2()
-            .a(new a_2().e(LOGGING_LEVEL))
-            .a(new t_2() {
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder()
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(LOGGING_LEVEL))
+            .addInterceptor(new Interceptor() {
                 // adds the User-Agent header to every request
                 @Override
                 @NonNull
-                public b0_2 a(@NonNull t_2.a_2 chain) throws IOException {
-                    z_2 originalRequest = chain.a();
-                    z_2.a_2 newRequest = originalRequest.g();
+                public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+                    Request originalRequest = chain.request();
+                    Request.Builder newRequest = originalRequest.newBuilder();
                     // The user agent is read from AdConfig on each request, not once when the
                     // client is built, so a later change applies to the next call.
-                    newRequest.e("User-Agent", AdConfig.getInstance().getUserAgent());
-                    newRequest.g(originalRequest.f(), originalRequest.a());
-                    return chain.d(newRequest.b());
+                    newRequest.header("User-Agent", AdConfig.getInstance().getUserAgent());
+                    newRequest.method(originalRequest.method(), originalRequest.body());
+                    return chain.proceed(newRequest.build());
                 }
             })
-            .c();
+            .build();
 
     /**
      * Every outcome is dropped. The type arguments still drive parsing in JsonCallback, so a body
@@ -69,17 +71,17 @@ public class WebServices {
      */
     public static final JsonCallback<Void, DefaultErrorModel> EMPTY_CALLBACK = new JsonCallback<Void, DefaultErrorModel>() {
         @Override
-        public void onSuccess(d_2 call, Void data) {
+        public void onSuccess(Call call, Void data) {
 
         }
 
         @Override
-        public void onErrorResponse(d_2 call, DefaultErrorModel error) {
+        public void onErrorResponse(Call call, DefaultErrorModel error) {
 
         }
 
         @Override
-        public void onException(d_2 call, Throwable throwable) {
+        public void onException(Call call, Throwable throwable) {
 
         }
     };
@@ -88,16 +90,16 @@ public class WebServices {
     //region sdk-error-log
     public static void sendErrorReport(Context context, String metadata, final String type) {
         MarketItem.log(false, "WebServices", "sendErrorReport");
-        String url = "https://api.adservice.example/v2/sdk-error-log";
+        String url = baseUrl + "v2/sdk-error-log";
         // The report object is built and serialized at call time on the calling thread.
         String json = new Gson().toJson(ErrorReportFactory.create(context, metadata, type));
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .h(a0_2.d(JSON_MEDIA_TYPE, json))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(JSON_MEDIA_TYPE, json))
+                .build();
 
-        httpClient.c(request).D(EMPTY_CALLBACK);
+        httpClient.newCall(request).enqueue(EMPTY_CALLBACK);
     }
     //endregion
 
@@ -105,14 +107,14 @@ public class WebServices {
 
     public static void getEuropeanLocation(JsonCallback<LocationEuropean, DefaultErrorModel> callback) {
         MarketItem.log(false, "WebServices", "getSdkConfigurations");
-        String url = "https://api.adservice.example/v2/location/european";
+        String url = baseUrl + "v2/location/european";
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .d()
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
 
-        httpClient.c(request).D(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
     //endregion
 
@@ -123,13 +125,13 @@ public class WebServices {
 
         String postString = new Gson().toJson(event);
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .e("X-Sentry-Auth", sentryAuthHeader)
-                .h(a0_2.d(JSON_MEDIA_TYPE, postString))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .header("X-Sentry-Auth", sentryAuthHeader)
+                .post(RequestBody.create(JSON_MEDIA_TYPE, postString))
+                .build();
 
-        httpClient.c(request).D(EMPTY_CALLBACK);
+        httpClient.newCall(request).enqueue(EMPTY_CALLBACK);
     }
     //endregion
 
@@ -137,21 +139,21 @@ public class WebServices {
     public static void getAdNetworkList(String appId, JsonCallback<AdNetworkListModel, DefaultErrorModel> callback) {
         MarketItem.log(false, "WebServices", "get ad network list");
 
-        String url = "https://gateway.adservice.example/" + "{appId}/ids".replace("{" + "appId" + "}", appId);
+        String url = baseUrl + "{appId}/ids".replace("{" + "appId" + "}", appId);
         // The body is whatever adNetworkRequest holds in AdConfig at the moment of the call.
         String postString = new Gson().toJson(AdConfig.getInstance().adNetworkRequest);
 
         // The version header values are repeated in getWaterfall and fetchSdkConfigurations and
         // must be changed together.
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .e("platform", "android")
-                .e("sdk-version-name", "2.1.7")
-                .e("sdk-version-code", String.valueOf(200100799))
-                .h(a0_2.d(JSON_MEDIA_TYPE, postString))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .header("platform", "android")
+                .header("sdk-version-name", "2.1.7")
+                .header("sdk-version-code", String.valueOf(200100799))
+                .post(RequestBody.create(JSON_MEDIA_TYPE, postString))
+                .build();
 
-        httpClient.c(request).D(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
     //endregion
 
@@ -161,16 +163,16 @@ public class WebServices {
         final String classTag = "WebServices";
         MarketItem.log(false, classTag, "send report");
         // requestId is inserted literally. For example, "r1" gives ".../event/impression/r1".
-        String url = "https://gateway.adservice.example/" + "event/impression/{requestId}"
+        String url = baseUrl + "event/impression/{requestId}"
                 .replace("{" + "requestId" + "}", requestId);
         String json = new Gson().toJson(sendStatusRequestModel);
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .h(a0_2.d(JSON_MEDIA_TYPE, json))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(JSON_MEDIA_TYPE, json))
+                .build();
 
-        httpClient.c(request).D(EMPTY_CALLBACK);
+        httpClient.newCall(request).enqueue(EMPTY_CALLBACK);
     }
     //endregion
 
@@ -181,21 +183,21 @@ public class WebServices {
         MarketItem.log(false, classTag, "get water fall");
         // appId is replaced first, so an appId that itself contains "{zoneId}" would be filled in
         // as well. For example, appId "a1" and zoneId "z9" give ".../waterfall/a1/z9".
-        String url = "https://gateway.adservice.example/" + "waterfall/{appId}/{zoneId}"
+        String url = baseUrl + "waterfall/{appId}/{zoneId}"
                 .replace("{" + "appId" + "}", appId)
                 .replace("{" + "zoneId" + "}", zoneId);
 
         String postString = new Gson().toJson(waterfallRequestModel);
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .e("user-id", AdConfig.getInstance().getUserId())
-                .e("sdk-version-name", "2.1.7")
-                .e("sdk-version-code", String.valueOf(200100799))
-                .h(a0_2.d(JSON_MEDIA_TYPE, postString))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .header("user-id", AdConfig.getInstance().getUserId())
+                .header("sdk-version-name", "2.1.7")
+                .header("sdk-version-code", String.valueOf(200100799))
+                .post(RequestBody.create(JSON_MEDIA_TYPE, postString))
+                .build();
 
-        httpClient.c(request).D(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
     //endregion
 
@@ -206,16 +208,16 @@ public class WebServices {
         // change the URL.
         String url = "https://gateway.adservice.example/config?" + "secretKey=" + secretKey;
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .e("content-type", "application/json")
-                .e("platform", "android")
-                .e("sdk-version-name", "2.1.7")
-                .e("sdk-version-code", String.valueOf(200100799))
-                .d()
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .header("content-type", "application/json")
+                .header("platform", "android")
+                .header("sdk-version-name", "2.1.7")
+                .header("sdk-version-code", String.valueOf(200100799))
+                .get()
+                .build();
 
-        httpClient.c(request).D(callback);
+        httpClient.newCall(request).enqueue(callback);
     }
     //endregion
 
@@ -227,16 +229,16 @@ public class WebServices {
 
         // This builds the same kind of request as sendImpressionReport, differing only in the path
         // segment.
-        String url = "https://gateway.adservice.example/" + "event/request/{requestId}"
+        String url = baseUrl + "event/request/{requestId}"
                 .replace("{" + "requestId" + "}", requestId);
         String postString = new Gson().toJson(sendStatusRequestModel);
 
-        z_2 request = new z_2.a_2()
-                .l(url)
-                .h(a0_2.d(JSON_MEDIA_TYPE, postString))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(JSON_MEDIA_TYPE, postString))
+                .build();
 
-        httpClient.c(request).D(EMPTY_CALLBACK);
+        httpClient.newCall(request).enqueue(EMPTY_CALLBACK);
     }
     //endregion
 

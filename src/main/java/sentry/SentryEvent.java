@@ -3,9 +3,9 @@ package sentry;
 import com.google.gson.annotations.SerializedName;
 
 import breadcrumbs.SentryBreadcrumbs;
-import exceptions.SentryException;
-import messages.SentryMessage;
-import sdkinfo.SentrySdkInfo;
+import sentry.exception.SentryException;
+import sentry.message.SentryMessage;
+import sentry.sdk.SentrySdkInfo;
 import app.telemetry.TelemetryReport;
 import users.SentryUser;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import app.adnetwork.AdZoneId;
 import app.adnetwork.AdNetworkError2;
 import app.adnetwork.ActivityHolder;
-import adnetwork.MarketAdapter;
+import app.adnetwork.ActivityEventListener;
 
 import app.ads.BannerAdNetwork;
 
@@ -129,7 +129,7 @@ public class MintegralBannerAd extends BannerAdNetwork {
     }
 
     @Override
-    public void onBannerRequest(StandardBannerAdRequestParams standardBannerAdRequestParams, MarketAdapter adapterHolder) {super.onBannerRequest(standardBannerAdRequestParams, adapterHolder);
+    public void onBannerRequest(StandardBannerAdRequestParams standardBannerAdRequestParams, ActivityEventListener adapterHolder) {super.onBannerRequest(standardBannerAdRequestParams, adapterHolder);
         LogHelper.logInfo(false, "requesting an standard banner");
 
         Map<String, String> extraParams = standardBannerAdRequestParams.getExtraParams();

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.adnetwork.AdNetworkError2;
 import app.adnetwork.AdZoneId;
-import adnetwork.MarketAdapter;
+import app.adnetwork.ActivityEventListener;
 
 import adnetwork2.BaseAdNetwork;
 
@@ -32,7 +32,7 @@ public class MintegralInterstitialAd extends BaseAdNetwork {
      * the unit id is known to be present.
      */
     @Override
-    public void onAdRequest(GeneralAdRequestParams adRequestParameters, MarketAdapter adapter) {
+    public void onAdRequest(GeneralAdRequestParams adRequestParameters, ActivityEventListener adapter) {
         super.onAdRequest(adRequestParameters, adapter);
         LogHelper.logDebug(false, "MintegralInterstitial", "requestInterstitialAd() Called.");
         Map<String, String> unitIdMap = adRequestParameters.getExtraParams();

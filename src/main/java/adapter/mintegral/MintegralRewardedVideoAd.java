@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.adnetwork.AdNetworkError2;
 import app.adnetwork.AdZoneId;
-import adnetwork.MarketAdapter;
+import app.adnetwork.ActivityEventListener;
 
 import rewarded.RewardedVideoAdapter;
 
@@ -32,7 +32,7 @@ public class MintegralRewardedVideoAd extends RewardedVideoAdapter {
      * A null extras map or a missing "unitId" fails the request without starting a load.
      */
     @Override
-    public void requestAd(GeneralAdRequestParams adRequestParameters, final MarketAdapter adapterHolder) {
+    public void requestAd(GeneralAdRequestParams adRequestParameters, final ActivityEventListener adapterHolder) {
         super.requestAd(adRequestParameters, adapterHolder);
         LogHelper.logDebug(false, "MintegralRewardedVideo", "requestRewardedVideoAd() Called.");
         Map<String, String> unitIdMap = adRequestParameters.getExtraParams();

@@ -9,7 +9,7 @@ import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
 
 import app.adnetwork.ActivityEventListener;
 import app.adnetwork.ActivityHolder;
-import l5.AdNetworkAdapterBase;
+import adapters.AdNetworkAdapterBase;
 
 public class BannerAdNetwork extends AdNetworkAdapterBase {
 

@@ -26,7 +26,7 @@ public class TelemetryReport {
     private StateInfo state;
 
     @SerializedName("tapsell_plus_sdk")
-    private TapsellPlusSdkInfo tapsellPlusSdk;
+    private TapsellPlusSdk tapsellPlusSdk;
 
     /**
      * Stores the section objects by reference. A section changed after build, such as a DeviceInfo
@@ -61,7 +61,7 @@ public class TelemetryReport {
 
         private StateInfo state;
 
-        private TapsellPlusSdkInfo tapsellPlusSdk;
+        private TapsellPlusSdk tapsellPlusSdk;
 
         public TelemetryReportBuilder() {
 
@@ -91,7 +91,7 @@ public class TelemetryReport {
             return builder.state;
         }
 
-        private static TapsellPlusSdkInfo getTapsellPlusSdk(TelemetryReportBuilder builder){
+        private static TapsellPlusSdk getTapsellPlusSdk(TelemetryReportBuilder builder){
             return builder.tapsellPlusSdk;
         }
 
@@ -110,7 +110,7 @@ public class TelemetryReport {
             return this;
         }
 
-        public TelemetryReportBuilder setTapsellPlusSdk(TapsellPlusSdkInfo tapsellPlusSdk) {
+        public TelemetryReportBuilder setTapsellPlusSdk(TapsellPlusSdk tapsellPlusSdk) {
             this.tapsellPlusSdk = tapsellPlusSdk;
             return this;
         }

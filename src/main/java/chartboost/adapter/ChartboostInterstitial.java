@@ -2,6 +2,7 @@ package chartboost.adapter;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.ThreadUtils;
@@ -10,6 +11,7 @@ import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
 
 import app.adnetwork.AdNetworkError2;
+import app.adnetwork.AdZoneId;
 import app.adnetwork.ActivityEventListener;
 
 import adnetwork2.BaseAdNetwork;
@@ -67,7 +69,25 @@ public class ChartboostInterstitial  extends BaseAdNetwork {
      */
     public final void installDelegate() {
         delegate = new ChartboostDelegate() {
+            @Override
+            public void didCacheInterstitial(String location) {
+                notifyAdRequestFilled(new AdZoneId(location));
+            }
 
+            @Override
+            public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
+                notifyError(new AdNetworkError2(location, AdNetworkEnum.CHARTBOOST, "didFailToLoadInterstitial: " + error));
+            }
+
+            @Override
+            public void didDisplayInterstitial(String location) {
+                notifyShown(location);
+            }
+
+            @Override
+            public void didDismissInterstitial(String location) {
+                notifyShowFinished(location);
+            }
         };
         Chartboost.setDelegate(delegate);
     }

@@ -2,6 +2,7 @@ package chartboost.adapter;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.ThreadUtils;
@@ -10,6 +11,7 @@ import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
 
 import app.adnetwork.AdNetworkError2;
+import app.adnetwork.AdZoneId;
 import app.adnetwork.ActivityEventListener;
 
 import rewarded.RewardedVideoAdapter;
@@ -69,7 +71,30 @@ public class ChartboostRewardedVideo extends RewardedVideoAdapter {
      */
     public final void installDelegate() {
         delegate = new ChartboostDelegate() {
+            @Override
+            public void didCacheRewardedVideo(String location) {
+                notifyAdRequestFilled(new AdZoneId(location));
+            }
 
+            @Override
+            public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
+                notifyError(new AdNetworkError2(location, AdNetworkEnum.CHARTBOOST, "didFailToLoadRewardedVideo: " + error));
+            }
+
+            @Override
+            public void didDisplayRewardedVideo(String location) {
+                notifyShown(location);
+            }
+
+            @Override
+            public void didDismissRewardedVideo(String location) {
+                notifyShowFinished(location);
+            }
+
+            @Override
+            public void didCompleteRewardedVideo(String location, int reward) {
+                notifyRewarded(location, String.valueOf(reward));
+            }
         };
 
         Chartboost.setDelegate(delegate);

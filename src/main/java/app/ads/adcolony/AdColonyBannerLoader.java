@@ -3,6 +3,8 @@ package app.ads.adcolony;
 import android.view.ViewGroup;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyZone;
+import com.adcolony.sdk.AdColonyAdView;
 import com.adcolony.sdk.AdColonyAdSize;
 import com.adcolony.sdk.AdColonyAdViewListener;
 import com.adcolony.sdk.AdColonyAppOptions;
@@ -59,7 +61,18 @@ public class AdColonyBannerLoader extends BannerAdNetwork {
                     new String[]{params.getAdNetworkZoneId()});
 
             AdColonyAdViewListener callback = new AdColonyAdViewListener() {
+                @Override
+                public void onRequestFilled(AdColonyAdView ad) {
+                    AdColonyAdResponse adResponse = new AdColonyAdResponse();
+                    adResponse.adView = ad;
+                    adResponse.setActivity(params.getActivity());
+                    onBannerRequestFilled(params, adResponse);
+                }
 
+                @Override
+                public void onRequestNotFilled(AdColonyZone zone) {
+                    reportRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, "No Ad Fill"));
+                }
             };
 
             AdColony.requestAdView(params.getAdNetworkZoneId(),

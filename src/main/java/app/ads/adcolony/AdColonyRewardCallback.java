@@ -1,5 +1,6 @@
 package app.ads.adcolony;
 
+import com.adcolony.sdk.AdColonyReward;
 import com.adcolony.sdk.AdColonyRewardListener;
 
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
@@ -17,6 +18,13 @@ public final class AdColonyRewardCallback implements AdColonyRewardListener {
             AdColonyRewardedVideoLoader owner, AdNetworkShowParams params) {
         this.owner = owner;
         this.params = params;
+    }
+
+    @Override
+    public void onReward(AdColonyReward reward) {
+        if (reward.success()) {
+            owner.notifyRewarded(params.getAdNetworkZoneId(), reward.getRewardName());
+        }
     }
 
 }

@@ -3,13 +3,16 @@ package app.ads.adcolony;
 import androidx.annotation.NonNull;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyZone;
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyRewardListener;
 
-import app.ads.rewarded.RewardedVideoAdapter;
+import rewarded.RewardedVideoAdapter;
 import app.adnetwork.ActivityEventListener;
 import app.adnetwork.AdNetworkError2;
+import app.adnetwork.AdZoneId;
 import app.config.AdConfig;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
@@ -55,7 +58,28 @@ public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
 
     private void loadRewardedVideo(GeneralAdRequestParams params) {
         AdColony.requestInterstitial(params.getAdNetworkZoneId(), new AdColonyInterstitialListener() {
+            @Override
+            public void onRequestFilled(AdColonyInterstitial ad) {
+                AdColonyAdResponse adResponse = new AdColonyAdResponse();
+                adResponse.interstitial = ad;
+                adResponse.setActivity(params.getActivity());
+                onAdLoaded(params.getAdNetworkZoneId(), adResponse);
+            }
 
+            @Override
+            public void onRequestNotFilled(AdColonyZone zone) {
+                reportRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, "No Ad Fill"));
+            }
+
+            @Override
+            public void onOpened(AdColonyInterstitial ad) {
+                reportShowSuccess(new AdZoneId(params.getAdNetworkZoneId()));
+            }
+
+            @Override
+            public void onClosed(AdColonyInterstitial ad) {
+                onAdClosed(new AdZoneId(params.getAdNetworkZoneId()));
+            }
         });
     }
 

@@ -17,5 +17,6 @@ public final class AdColonyRewardBridge implements AdColonyRewardListener {
 
     @Override
     public void onReward(AdColonyReward reward) {
+        adapterCallback.a(reward.success());
     }
 }

@@ -16,6 +16,6 @@ public final class NativeAdLoadedBridge implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-
+        callback.onAdLoaded(nativeAd);
     }
 }

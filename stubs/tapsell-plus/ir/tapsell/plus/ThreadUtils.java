@@ -1,0 +1,5 @@
+// Stand-in for a Tapsell Plus SDK 2.1.7 runner name (not served): the same main-thread runner as MainThreadRunner.
+package ir.tapsell.plus;
+
+public class ThreadUtils extends MainThreadRunner {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Tapsell Plus SDK 2.1.7 ir.tapsell.plus.model.show.AdNetworkStandardShowParams (not served).
+package ir.tapsell.plus.model.show;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.adnetwork.ActivityHolder;
+import app.adnetwork.AdEventListener;
+
+public class AdNetworkStandardShowParams extends AdNetworkShowParams {
+    private final ViewGroup adContainer;
+
+    public AdNetworkStandardShowParams(Activity activity, String adNetworkZoneId, ActivityHolder adResponse,
+                                       AdEventListener showCallback, ViewGroup adContainer) {
+        super(activity, adNetworkZoneId, adResponse, showCallback);
+        this.adContainer = adContainer;
+    }
+
+    public ViewGroup getAdContainer() {
+        return adContainer;
+    }
+}
