@@ -39,7 +39,7 @@ import java.io.IOException;
 public class WebServices {
 
     // the ad service's address: a setting (system property tapsell.plus.url) that points at this machine
-    public static String baseUrl = System.getProperty("tapsell.plus.url", "http://127.0.0.1:8787/");
+    public static String baseUrl = System.getProperty("tapsell.plus.url", "http://127.0.0.1:8787/ads/");
     public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     public static final HttpLoggingInterceptor.Level LOGGING_LEVEL = HttpLoggingInterceptor.Level.NONE;
 
