@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -41,6 +43,7 @@ import network.WebServices;
 // A request from an activity travels TapsellPlus -> ad service -> WaterfallManager -> AdNetworkManager -> each
 // network adapter -> its SDK stand-in (no fill) -> the next zone, and ends in the app's error callback.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TapsellPlusMediationTest {
     static HttpServer server;
 
