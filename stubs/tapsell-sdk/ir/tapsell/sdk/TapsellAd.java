@@ -3,11 +3,18 @@ package ir.tapsell.sdk;
 
 import android.content.Context;
 
+import ir.tapsell.sdk.models.AdModel;
+
 public class TapsellAd {
     private final String zoneId;
+    private final AdModel ad = new AdModel();
 
     public TapsellAd(String zoneId) {
         this.zoneId = zoneId;
+    }
+
+    public AdModel getAd() {
+        return ad;
     }
 
     public String getZoneId() {
