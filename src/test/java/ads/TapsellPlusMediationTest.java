@@ -46,9 +46,11 @@ import network.WebServices;
 @Config(application = Application.class)
 public class TapsellPlusMediationTest {
     static HttpServer server;
+    static Thread.UncaughtExceptionHandler originalHandler;
 
     @BeforeClass
     public static void startAdService() throws Exception {
+        originalHandler = Thread.getDefaultUncaughtExceptionHandler();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         AdService.register(server);
         server.start();
@@ -58,6 +60,7 @@ public class TapsellPlusMediationTest {
     @AfterClass
     public static void stopAdService() {
         server.stop(0);
+        Thread.setDefaultUncaughtExceptionHandler(originalHandler);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
