@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class SentryManager {
     //region Fields
     public static SentryManager instance;
-    public final String sentryDsn = "https://SENTRY_KEY_PLACEHOLDER@sentry.adservice.example/api/63/store/";
+    public final String sentryDsn = network.WebServices.baseUrl + "sentry/api/63/store/";
     public final String sentryAuthHeader = "Sentry " +
             "sentry_version=7," +
             "sentry_client=sentry-java/1.7.14-548f5," +

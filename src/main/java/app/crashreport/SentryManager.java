@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  */
 public class SentryManager {
 
-    public final String dsn = "https://YOUR_SENTRY_KEY@sentry.reports.example/api/64/store/";
+    public final String dsn = WebServices.baseUrl + "sentry/api/64/store/";
     public final String authHeader = "Sentry sentry_version=7,sentry_client=sentry-java/1.7.14-548f5,sentry_key=YOUR_SENTRY_KEY";
     public static SentryManager instance;
 
