@@ -12,10 +12,6 @@ public class PlaybackState {
         return tickingStopped;
     }
 
-    public void setTickingStopped(boolean tickingStopped) {
-        this.tickingStopped = tickingStopped;
-    }
-
     public boolean isPositionSaved() {
         return positionSaved;
     }

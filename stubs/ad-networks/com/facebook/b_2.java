@@ -18,8 +18,4 @@ public class b_2 {
     public static void G(boolean value) {
         consent = value;
     }
-
-    public static boolean getConsent() {
-        return consent;
-    }
 }

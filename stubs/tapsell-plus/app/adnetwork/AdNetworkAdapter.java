@@ -36,10 +36,6 @@ public abstract class AdNetworkAdapter {
         setAdNetwork(adNetwork);
     }
 
-    public AdNetworkEnum getAdNetwork() {
-        return adNetwork;
-    }
-
     public GdprManager<?> getNetworkConfig() {
         return GdprManager.forNetwork(adNetwork);
     }

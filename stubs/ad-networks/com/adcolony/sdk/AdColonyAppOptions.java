@@ -16,8 +16,4 @@ public class AdColonyAppOptions {
         privacy.put(framework + "_consent_string", consent);
         return this;
     }
-
-    public String getPrivacyConsentString(String framework) {
-        return (String) privacy.get(framework + "_consent_string");
-    }
 }

@@ -12,10 +12,6 @@ public class AdColonyReward {
         this.success = success;
     }
 
-    public String getZoneID() {
-        return zoneId;
-    }
-
     public String getRewardName() {
         return rewardName;
     }

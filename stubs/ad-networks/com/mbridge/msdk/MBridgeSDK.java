@@ -22,10 +22,6 @@ public class MBridgeSDK {
         consentStatus = status;
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
     public void init(Map<String, String> configuration, Context context, SDKInitStatusListener listener) {
         if (listener != null) listener.onInitSuccess();
     }

@@ -11,8 +11,4 @@ public class Vungle {
     public static void updateConsentStatus(Consent status, String consentMessageVersion) {
         consent = status;
     }
-
-    public static Consent getConsentStatus() {
-        return consent;
-    }
 }

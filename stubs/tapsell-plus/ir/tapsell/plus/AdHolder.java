@@ -15,8 +15,4 @@ public class AdHolder {
     public ViewGroup getContainer() {
         return container;
     }
-
-    public int getLayoutId() {
-        return layoutId;
-    }
 }

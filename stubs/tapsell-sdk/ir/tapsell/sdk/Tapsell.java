@@ -57,8 +57,4 @@ public class Tapsell {
     public static void setGDPRConsent(boolean consent, Context context) {
         c.G().consent = consent;
     }
-
-    public static boolean getGDPRConsent() {
-        return c.G().consent;
-    }
 }

@@ -17,10 +17,6 @@ public class TapsellAd {
         return ad;
     }
 
-    public String getZoneId() {
-        return zoneId;
-    }
-
     public void show(Context context, TapsellShowOptions options, TapsellAdShowListener listener) {
         // No creative can be played: the showing finishes at once, not completed.
         if (listener != null) listener.onClosed(this);

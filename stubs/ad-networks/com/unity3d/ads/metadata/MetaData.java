@@ -21,8 +21,4 @@ public class MetaData {
     public void commit() {
         COMMITTED.putAll(values);
     }
-
-    public static Object get(String key) {
-        return COMMITTED.get(key);
-    }
 }

@@ -3,8 +3,4 @@ package ir.tapsell.plus.model;
 
 public class LocationEuropean {
     private boolean european;
-
-    public boolean isEuropean() {
-        return european;
-    }
 }

@@ -10,10 +10,6 @@ public class TapsellPlusErrorModel {
         this.errorMessage = errorMessage;
     }
 
-    public String getResponseId() {
-        return responseId;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
     }

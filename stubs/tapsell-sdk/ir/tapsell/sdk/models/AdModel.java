@@ -14,8 +14,4 @@ public class AdModel {
     public void reportAdIsDone() {
         done = true;
     }
-
-    public boolean isDone() {
-        return done;
-    }
 }

@@ -17,10 +17,6 @@ public class AdRequest {
         adInfo = builder.adInfo;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     public static class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
         private AdInfo adInfo;

@@ -20,10 +20,6 @@ public class DonutProgress extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public int getMax() {
         return 100;
     }

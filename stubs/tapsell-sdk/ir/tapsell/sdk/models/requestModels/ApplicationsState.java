@@ -18,10 +18,6 @@ public class ApplicationsState {
         this.userExtraInfo = userExtraInfo;
     }
 
-    public int getSendingType() {
-        return sendingType;
-    }
-
     public void setSendingType(int sendingType) {
         this.sendingType = sendingType;
     }
@@ -30,20 +26,12 @@ public class ApplicationsState {
         this.curPackages = curPackages;
     }
 
-    public boolean hasDifferences() {
-        return hasDifferences;
-    }
-
     public void setHasDifferences(boolean hasDifferences) {
         this.hasDifferences = hasDifferences;
     }
 
     public void seteType(int eType) {
         this.eType = eType;
-    }
-
-    public String getEncodedAppList() {
-        return encodedAppList;
     }
 
     public void setEncodedAppList(String encodedAppList) {
