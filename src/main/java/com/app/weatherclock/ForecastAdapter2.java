@@ -21,8 +21,8 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 	public Context context;
 	public ArrayList <String> items;
 	public int layoutResourceId;
-	public Converter digits = new Converter();
-	public Converter persianFormatter;
+	public UnitConverter digits = new UnitConverter();
+	public UnitConverter persianFormatter;
 	
 	public ForecastAdapter2(Context context, int resource,
 			ArrayList<String> objects) {
@@ -30,7 +30,7 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 		
 		// Replaced by objects below, so items is the same list the base adapter holds.
 		items = new ArrayList<String>();
-		this.persianFormatter = new Converter ();
+		this.persianFormatter = new UnitConverter ();
 		this.context = context;
 		layoutResourceId = resource;
 		items = objects;
@@ -43,8 +43,8 @@ public class ForecastAdapter2 extends ArrayAdapter<String> {
 		row = inflater.inflate(layoutResourceId, parent, false);
 		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
 		
-		TextView txtTitle = (TextView) row.findViewById(R.id.txtShortcuts);  
-		ImageView imgIcon = (ImageView) row.findViewById(R.id.imgShortcuts);
+		TextView txtTitle = (TextView) row.findViewById(R.id.drawer_txt);  
+		ImageView imgIcon = (ImageView) row.findViewById(R.id.update_icon);
 		LinearLayout linearInternet = (LinearLayout) row.findViewById(R.id.linearInternet);
 		txtTitle.setTypeface(myTypeface);
 		

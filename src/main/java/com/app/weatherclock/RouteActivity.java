@@ -88,9 +88,9 @@ public class RouteActivity extends AppCompatActivity {
     public RelativeLayout loadinglayout;
     public RelativeLayout l_content;
     public LinearLayout l_container;
-    public ArrayList<CityItem> locarray = null;
+    public ArrayList<PlaceResult> locarray = null;
     public CountDownTimer CountdownTimer;
-    public WeatherPreferences pref = new WeatherPreferences();
+    public AppPreferences pref = new AppPreferences();
     public UnitConverter conv = new UnitConverter();
     public TextView txt_title;
     public TextView txt_wait;
@@ -111,7 +111,7 @@ public class RouteActivity extends AppCompatActivity {
 
     private ArrayList<String> autocomplete(String input) {
         ArrayList<String> resultList = null;
-        WeatherPreferences prf = new WeatherPreferences();
+        AppPreferences prf = new AppPreferences();
         boolean got_data = true;
         while (got_data) {
             HttpURLConnection conn = null;
@@ -182,7 +182,7 @@ public class RouteActivity extends AppCompatActivity {
                                 String cityname = predsJsonArray.getJSONObject(0).getString("formatted_address");
                                 String lat = predsJsonArray.getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lat");
                                 String lon = predsJsonArray.getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng");
-                                CityItem newloc = new CityItem();
+                                PlaceResult newloc = new PlaceResult();
                                 newloc.setLocation(cityname, lat, lon);
                                 locarray.add(0, newloc);
                             }
@@ -587,7 +587,7 @@ public class RouteActivity extends AppCompatActivity {
             route_list.setVisibility(View.INVISIBLE);
             l_duration.setVisibility(View.INVISIBLE);
             // the first entry is the route summary shown above the list
-            txt_duration.setText(list.get(0).duration + "(" + list.get(0).distance + ")");
+            txt_duration.setText(list.get(0).subtitle + "(" + list.get(0).title + ")");
             list.remove(0);
             ForecastAdapter adapter = new ForecastAdapter(RouteActivity.this, R.layout.single_view, list);
             route_list.setAdapter(adapter);
@@ -886,7 +886,7 @@ public class RouteActivity extends AppCompatActivity {
                             WeatherJsonParser json_helper = new WeatherJsonParser();
                             ArrayList<RouteStep> route = new ArrayList<RouteStep>();
                             route = json_helper.parseRoute(RouteActivity.this, routeData);
-                            if (route != null || !(route.size() <= 2)) {
+                            if (route != null && !(route.size() <= 2)) {
                                 showList(route);
                                 searchLock = isSearch = false;
                                 isFinal = true;

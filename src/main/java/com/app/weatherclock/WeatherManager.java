@@ -77,6 +77,13 @@ public class WeatherManager
 		this.context = ctx;
 		new WeatherLoadTask(this,ctx).execute();
 	}
+
+	public void checkVersion(Context ctx, String email)
+	{
+		userEmail = email;
+		this.context = ctx;
+		new VersionCheckTask(this,ctx).execute();
+	}
 	
 	public void addCity(Context ctx, String cityId, int updateMode)
 	{
@@ -113,7 +120,7 @@ public class WeatherManager
 		JalaliDate jdate = new JalaliDate();
 		persianDayOfWeek = String.valueOf(jdate.getPersianWeekday(forJalali));
 		persianDate = jdate.getPersianDay(forJalali);
-		persianMonth = jdate.getPersianMonthName(forJalali);
+		persianMonth = jdate.getPersianMonth(forJalali);
 		persianYear = jdate.getPersianYear(forJalali);
 		
 		DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -298,7 +305,7 @@ public class WeatherManager
 							
 							try
 							{
-								WeatherDatabase forecastData = new WeatherDatabase();
+								DatabaseHelper forecastData = new DatabaseHelper();
 								AppPreferences tempss = new AppPreferences();
 								JSONArray defineArray = new JSONArray(weatherJson);
 								// The i-th array element is saved under the i-th id of the
@@ -601,7 +608,7 @@ public class WeatherManager
 						boolean isjson = isJsonArray(storage.toSingleQuotes(weatherJson));
 						if(isjson==true)
 						{
-							WeatherDatabase savedData = new WeatherDatabase();
+							DatabaseHelper savedData = new DatabaseHelper();
 							// Mode 1 saves the city first; if it is then the only saved city, it
 							// becomes the current one and the first-run flag is set to 1.
 							if(addMode==1)
@@ -646,7 +653,7 @@ public class WeatherManager
 								timeoutTimer.cancel();
 							}
 							// Message 3 reports success to NatCityActivity; the failure branches
-							// below send 1 to it and to PlaceListAdapter.
+							// below send 1 to it and to RecordListAdapter.
 							if(NatCityActivity.mHandler!=null)
 							{
 								NatCityActivity.mHandler.sendEmptyMessage(3);
@@ -677,9 +684,9 @@ public class WeatherManager
 								{
 									NatCityActivity.mHandler.sendEmptyMessage(1);
 								}
-								if(PlaceListAdapter.handler!=null)
+								if(RecordListAdapter.handler!=null)
 								{
-									PlaceListAdapter.handler.sendEmptyMessage(1);
+									RecordListAdapter.handler.sendEmptyMessage(1);
 								}
 							}
 							catch (Exception ex)
@@ -700,9 +707,9 @@ public class WeatherManager
 							{
 								NatCityActivity.mHandler.sendEmptyMessage(1);
 							}
-							if(PlaceListAdapter.handler!=null)
+							if(RecordListAdapter.handler!=null)
 							{
-								PlaceListAdapter.handler.sendEmptyMessage(1);
+								RecordListAdapter.handler.sendEmptyMessage(1);
 							}
 						}
 						catch (Exception ex)
@@ -723,9 +730,9 @@ public class WeatherManager
 						{
 							NatCityActivity.mHandler.sendEmptyMessage(1);
 						}
-						if(PlaceListAdapter.handler!=null)
+						if(RecordListAdapter.handler!=null)
 						{
-							PlaceListAdapter.handler.sendEmptyMessage(1);
+							RecordListAdapter.handler.sendEmptyMessage(1);
 						}
 					}
 					catch (Exception ex)
@@ -751,7 +758,7 @@ public class WeatherManager
 
    				public void onFinish()
    				{
-   					// On timeout NatCityActivity receives 3 and PlaceListAdapter receives 1.
+   					// On timeout NatCityActivity receives 3 and RecordListAdapter receives 1.
    					Toast.makeText(context,"دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
    					
    					if(!addCityTask.isCancelled())
@@ -763,9 +770,9 @@ public class WeatherManager
    					{
    						NatCityActivity.mHandler.sendEmptyMessage(3);
    					}
-   					if(PlaceListAdapter.handler!=null)
+   					if(RecordListAdapter.handler!=null)
 					{
-						PlaceListAdapter.handler.sendEmptyMessage(1);
+						RecordListAdapter.handler.sendEmptyMessage(1);
 					}
    				}
    			};
@@ -851,7 +858,7 @@ public class WeatherManager
 							aLock.lock();
 							try
 							{
-								WeatherDatabase forecastData = new WeatherDatabase();
+								DatabaseHelper forecastData = new DatabaseHelper();
 								AppPreferences tempss = new AppPreferences(); 
 								JSONArray defineArray = new JSONArray(weatherJson);
 								// Same pairing as in AutoWeatherTask: element i is saved under id
@@ -1029,16 +1036,23 @@ public class WeatherManager
 	/**
 	 * Keeps the manager and context so MarketTimeoutTimer can reach marketTask and show its toast.
 	 */
-	public class WeatherLoadTask extends AsyncTask<Void,Integer,Boolean>
+	public class VersionCheckTask extends AsyncTask<Void,Integer,Boolean>
 	{
 
 		WeatherManager manager;
 		Context ctx;
 		
-		public WeatherLoadTask(WeatherManager weatherManager,Context ctx)
+		public VersionCheckTask(WeatherManager weatherManager,Context ctx)
 		{
 			this.manager  = weatherManager;
 			this.ctx = ctx;
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+			timeoutTimer = new MarketTimeoutTimer(manager,ctx,60000,1000);
+			timeoutTimer.start();
 		}
 
 		@Override	
@@ -1046,11 +1060,9 @@ public class WeatherManager
 		{
 			// marketTask and timeoutTimer are stored on the outer instance, where
 			// MarketTimeoutTimer and onPostExecute read them.
-			marketTask = this.manager.new MarketTask();
-			timeoutTimer = new MarketTimeoutTimer(this,60000,1000);
-			marketTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			timeoutTimer.start();
-			return true;
+			MarketTask task = this.manager.new MarketTask();
+			marketTask = task;
+			return task.doInBackground();
 		}
 		
 		@Override
