@@ -59,6 +59,7 @@ public final class WeatherServer {
         for (String[] i : rows(dir, "icons.csv")) icons.put(i[0], i);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        ads.AdService.register(http);
         http.start();
     }
 

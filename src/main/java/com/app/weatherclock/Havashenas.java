@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import ir.tapsell.plus.TapsellPlus;
+
 /**
  * The application: seeds the server settings on first start, creates the database once and arms
  * the notifier alarm.
@@ -44,6 +46,7 @@ public class Havashenas extends Application {
             new DatabaseHelper().createDatabase(this);
         }
         AlarmReceiver.setAlarm(true, this);
+        TapsellPlus.initialize(this, "YOUR_TAPSELL_PLUS_KEY");
     }
 
     public void trackEvent(String category, String action, String label) {
