@@ -3,7 +3,13 @@ package com.app.weatherclock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.telephony.SmsManager;
+import androidx.appcompat.app.AlertDialog;
+import app.notify.IabHelper;
+import app.notify.Purchase;
+import java.util.Calendar;
 import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
@@ -12,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
@@ -66,5 +74,51 @@ public class ScreensTest extends AppTestBase {
         assertEquals("C", tm.txt_unit.getText().toString());
         assertTrue(tm.txt_cityname.getText().toString().contains("مشهد"));
         assertTrue(nat.isFinishing());
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void offlineDaySendsAnSmsOnlyWhenRegisteredAndPaid() throws Exception {
+        OfflineActivity off = Robolectric.buildActivity(OfflineActivity.class, drawer(main(), 7)).setup().get();
+        shadowOf(off.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        off.btn_3.performClick();
+        idle(2000);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(off).getNextStartedActivity().getComponent().getClassName());
+        pref.setEmail(ctx, "a@b.c");
+        off.btn_3.performClick();
+        idle(2000);
+        press(AlertDialog.BUTTON_POSITIVE);
+        Intent market = shadowOf(off).getNextStartedActivity();
+        assertEquals(MarketActivity.class.getName(), market.getComponent().getClassName());
+        Purchase bought = new Purchase("syssmsoff", 1L, "o1", "t1", "");
+        IabHelper.addOwnedPurchaseForTest(bought);
+        try {
+            Robolectric.buildActivity(MarketActivity.class, market).setup();
+            await(() -> pref.getMarketState(ctx) == 1);
+        } finally {
+            new IabHelper(ctx, "").consumeAsync(bought, null);
+        }
+        off.btn_3.performClick();
+        idle(2000);
+        ProvinceActivity prov = Robolectric.buildActivity(ProvinceActivity.class, shadowOf(off).getNextStartedActivity()).setup().get();
+        prov.list_province.getChildAt(1).performClick();
+        idle(2000);
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, shadowOf(prov).getNextStartedActivity()).setup().get();
+        city.cityList.getChildAt(1).performClick();
+        idle(2000);
+        String cityId = String.valueOf(city.cityAdapter.getItem(1));
+        press(AlertDialog.BUTTON_NEGATIVE);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        String code = "2" + (day.get(Calendar.DAY_OF_WEEK) % 7 + 2);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("sms" + code + cityId, sms.getText());
+        assertTrue(city.isFinishing());
     }
 }
