@@ -4,11 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import androidx.appcompat.app.AlertDialog;
 import app.notify.IabHelper;
 import app.notify.Purchase;
+import java.util.Arrays;
 import java.util.Calendar;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -120,5 +125,56 @@ public class ScreensTest extends AppTestBase {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("sms" + code + cityId, sms.getText());
         assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchUnitsNotifierAccountAndHelp() throws Exception {
+        MainActivity main = main();
+        SettingsActivity set = Robolectric.buildActivity(SettingsActivity.class, drawer(main, 11)).setup().get();
+        set.temp_f.performClick();
+        set.wind_m.performClick();
+        idle(100);
+        assertEquals("C KM/H", main.temp_unit_txt.getText() + " " + main.wind_unit_txt.getText());
+        main.week_btn.performClick();
+        idle(2000);
+        WeekActivity week = Robolectric.buildActivity(WeekActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(2000);
+        assertEquals("C", week.txt_unit_day1.getText().toString());
+        set.temp_c.performClick();
+        set.wind_k.performClick();
+        idle(100);
+        assertEquals("F MPH", main.temp_unit_txt.getText() + " " + main.wind_unit_txt.getText());
+
+        ShadowApplication app = shadowOf(set.getApplication());
+        app.clearStartedServices();
+        set.notif_off.performClick();
+        assertEquals(NotifService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(ctx, NotifService.class);
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Arrays.asList(running));
+        set.notif_on.performClick();
+        assertEquals(NotifService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertEquals(0, pref.getNotifStatus1(ctx));
+
+        set.register_btn.performClick();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        reg.email.setText("user@mail.ir");
+        reg.phone.setText("09121234567");
+        reg.send_btn.performClick();
+        idle(2000);
+        press(AlertDialog.BUTTON_POSITIVE);
+        for (int i = 0; i < 100 && pref.getEmail(ctx).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(200);
+        }
+        set.onResume();
+        assertEquals("user@mail.ir", set.txt_register_desc.getText().toString());
+        set.register_btn.performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("", pref.getEmail(ctx));
+
+        set.help_btn.performClick();
+        assertEquals(HelpActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, pref.getHelpMode(ctx));
     }
 }
