@@ -8,7 +8,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.telephony.SmsManager;
+import android.view.MotionEvent;
 import androidx.appcompat.app.AlertDialog;
 import app.notify.IabHelper;
 import app.notify.Purchase;
@@ -16,6 +18,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,5 +180,41 @@ public class ScreensTest extends AppTestBase {
         set.help_btn.performClick();
         assertEquals(HelpActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, pref.getHelpMode(ctx));
+    }
+
+    /** A quick right-to-left fling across `view`. */
+    static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 250, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 50, 0));
+    }
+
+    @Test
+    public void firstRunStoresTheShapingChoiceThenHelpPagesToCitySearch() {
+        Robolectric.buildActivity(HelloActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ReshapeActivity reshape = Robolectric.buildActivity(ReshapeActivity.class, next()).setup().get();
+        reshape.option2Text.performClick();
+        assertEquals(1, pref.getPreferenceInt(ctx, "reshape"));
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, next()).setup().get();
+        ViewPager pager = help.findViewById(R.id.viewPager);
+        for (int page = 1; page < 10; page++) {
+            assertEquals(View.GONE, help.l_next.getVisibility());
+            swipeLeft(page % 2 == 0 ? help.pageIndicatorView : help.txt_desc);
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(View.VISIBLE, help.l_next.getVisibility());
+        help.continue_btn.performClick();
+        idle(2000);
+        assertEquals(NatCityActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void aboutOpensFromTheDrawer() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, drawer(main(), 13)).setup().get();
+        assertTrue(about.<TextView>findViewById(R.id.txt_version).getText().toString().startsWith("نسخه "));
+        about.findViewById(R.id.about_back).performClick();
+        assertTrue(about.isFinishing());
     }
 }
