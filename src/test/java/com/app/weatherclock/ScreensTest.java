@@ -217,4 +217,23 @@ public class ScreensTest extends AppTestBase {
         about.findViewById(R.id.about_back).performClick();
         assertTrue(about.isFinishing());
     }
+
+    @Test
+    public void shareSheetOpensEachService() throws Exception {
+        MainActivity main = main();
+        main.share_btn.performClick();
+        idle(500);
+        BottomSheetFragment sheet = (BottomSheetFragment) main.getSupportFragmentManager().getFragments().get(0);
+        View[] buttons = {sheet.btn_services_2, sheet.btn_services_3, sheet.btn_services_4, sheet.btn_services_5, sheet.btn_services_6, sheet.btn_services_7};
+        String[] opened = {AirActivity.class.getName(), EqActivity.class.getName(), RouteActivity.class.getName(),
+                MapActivity.class.getName(), MarketActivity.class.getName(), "bazaar://details?id=com.app.weatherclock"};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(opened[i], started.getComponent() != null ? started.getComponent().getClassName() : started.getDataString());
+        }
+        sheet.btn_services_1.performClick();
+        idle(500);
+        assertFalse(sheet.isAdded());
+    }
 }
