@@ -44,7 +44,7 @@ public class HouseAdTest extends AppTestBase {
         StringBuilder failed = new StringBuilder();
         for (Class<? extends Activity> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
-            ScreensTest.idle(3000);
+            DrawerScreensTest.idle(3000);
             WebView web = find(activity.getWindow().getDecorView(), ad);
             if (web == null) {
                 failed.append(screen.getSimpleName()).append(" no-load ");

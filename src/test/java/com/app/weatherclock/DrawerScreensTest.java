@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
-public class ScreensTest extends AppTestBase {
+public class DrawerScreensTest extends AppTestBase {
 
     /** The main screen over a saved city, as Hello leaves it. */
     MainActivity main() throws Exception {
