@@ -21,6 +21,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = WeatherServer.start(0);
         ctx = RuntimeEnvironment.getApplication();
+        // Play services read the manifest's gms.version once per class loader; read it now from a live
+        // context, before a background task left over from an earlier test reads it from a torn-down one.
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx);
         String old = ctx.getString(R.string.server_base_url);
         for (java.util.Map.Entry<String, ?> e : ctx.getSharedPreferences("ah_firebase", 0).getAll().entrySet()) {
             if (String.valueOf(e.getValue()).startsWith(old)) {
