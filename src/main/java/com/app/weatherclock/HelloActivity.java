@@ -25,7 +25,7 @@ public class HelloActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hello);
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && !isFinishing()) {
                     startActivity(new Intent(HelloActivity.this, MainActivity.class));
                     finish();
                 }

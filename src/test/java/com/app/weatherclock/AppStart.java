@@ -1,0 +1,128 @@
+package com.app.weatherclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.WeatherServer;
+
+/**
+ * Starts the stand-in server on the shipped port (8787) and the app from its launcher, follows each started
+ * activity and prints what each screen shows (README "Start"). -Dstart=later: a start once a city is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Havashenas.class)
+public class AppStart {
+    static void run(long ms) throws InterruptedException {
+        AppTestBase.run(ms);
+    }
+
+    final List<Activity> started = new ArrayList<>();
+    final Set<Dialog> dialogs = new HashSet<>();
+    boolean print;
+
+    @Test
+    public void start() throws Exception {
+        WeatherServer server = WeatherServer.start(8787);
+        try {
+            boolean later = "later".equals(System.getProperty("start"));
+            print = !later;
+            next(launch());
+            click(top().findViewById(R.id.cell1Reshape));
+            ViewPager pager = next(null).findViewById(R.id.viewPager);
+            pager.setCurrentItem(9);
+            show(top());
+            click(top().findViewById(R.id.continue_btn));
+            NatCityActivity natCity = (NatCityActivity) next(null);
+            natCity.search_text.setText("مشهد");
+            click(natCity.findViewById(R.id.search_btn));
+            AppTestBase.await(() -> natCity.adapter != null);
+            run(500);
+            show(natCity);
+            click(natCity.place_list.getChildAt(0));
+            next(null);
+            if (later) {
+                for (Activity a : started) a.finish();
+                print = true;
+                next(next(launch()));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    Activity launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return add(Robolectric.buildActivity(HelloActivity.class, launcher).setup().get());
+    }
+
+    /** Builds the next started activity with its intent (null when none is started). */
+    Activity next(Activity from) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            run(100);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) return null;
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return add(Robolectric.buildActivity(type, next).setup().get());
+    }
+
+    Activity add(Activity a) throws Exception {
+        started.add(a);
+        run(4000);
+        show(a);
+        return a;
+    }
+
+    Activity top() {
+        Activity top = null;
+        for (Activity a : started) if (!a.isFinishing()) top = a;
+        return top;
+    }
+
+    void click(View v) throws Exception {
+        v.performClick();
+        run(1500);
+    }
+
+    void show(Activity a) {
+        if (!print) return;
+        StringBuilder sb = new StringBuilder();
+        texts(a.getWindow().getDecorView(), sb);
+        Activity top = top();
+        System.out.println("== " + a.getClass().getSimpleName() + (a.isFinishing() ? ", finishing" : "") + " (on top: "
+                + (top == null ? "-" : top.getClass().getSimpleName()) + ")\n  " + sb);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || !dialogs.add(d)) continue;
+            texts(d.getWindow().getDecorView(), sb = new StringBuilder());
+            System.out.println("  dialog " + d.getClass().getSimpleName() + ": " + sb);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText().toString().trim().replaceAll("\\s*\n\\s*", " / ")).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
