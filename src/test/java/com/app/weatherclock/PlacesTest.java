@@ -1,0 +1,114 @@
+package com.app.weatherclock;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
+public class PlacesTest extends AppTestBase {
+    final DatabaseHelper db = new DatabaseHelper();
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    Intent started(Class<?> cls) {
+        for (Intent i = next(); i != null; i = next()) if (i.getComponent().getClassName().equals(cls.getName())) return i;
+        return null;
+    }
+
+    @Test
+    public void placesListsSwitchesDeletesAndAdds() throws Exception {
+        db.addLocation(ctx, "8");
+        db.addLocation(ctx, "4");
+        pref.setCurrentCity(ctx, "8");
+        new WeatherManager().refreshWeather(ctx, "8,4");
+        await(() -> db.getCityWeather(ctx, "4") != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.DrawerList.performItemClick(new View(main), 2, 2);
+        PlacesActivity places = Robolectric.buildActivity(PlacesActivity.class, started(PlacesActivity.class)).setup().get();
+        idle(0);
+        ListView list = places.list_location;
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).performClick();
+        idle(2);
+        assertEquals("4", main.current_city);
+        assertTrue(places.isFinishing());
+        list.getChildAt(0).findViewById(R.id.imgWeather).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(3);
+        assertEquals(Arrays.asList("4"), db.getLocationIds(ctx));
+        assertEquals(1, list.getCount());
+        assertEquals(Arrays.asList("-8"), HostShadows.Messaging.topics);
+        places.add_btn.performClick();
+        idle(2);
+        assertNotNull(started(NatCityActivity.class));
+        assertEquals(0, pref.getCityAdd(ctx));
+    }
+
+    @Test
+    public void searchPickerSetsTheTimeMachineAndMarketCity() throws Exception {
+        List<Integer> got = new ArrayList<>();
+        TimeMachineActivity.mHandler = MarketActivity.mHandler = new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message msg) {
+                got.add(msg.what);
+            }
+        };
+        String[] query = {null, "Mashhad", "Shiraz"};
+        for (int mode = 1; mode <= 2; mode++) {
+            pref.setCityAdd(ctx, mode);
+            NatCityActivity nat = Robolectric.buildActivity(NatCityActivity.class).setup().get();
+            nat.search_text.setText(query[mode]);
+            nat.findViewById(R.id.search_btn).performClick();
+            await(() -> nat.adapter != null);
+            idle(0);
+            nat.place_list.getChildAt(0).performClick();
+            idle(2);
+            assertTrue(nat.isFinishing());
+            assertEquals(0, pref.getCityAdd(ctx));
+        }
+        assertEquals("36.2605and59.6168", pref.getTimeCity(ctx));
+        assertTrue(pref.getTimeCityName(ctx).startsWith("مشهد"));
+        assertEquals("29.5918and52.5837", pref.getMarketCity(ctx));
+        assertEquals(Arrays.asList(1, 6), got);
+    }
+
+    @Test
+    public void provinceListOpensItsCitiesAndAnAddedCityIsRefused() throws Exception {
+        ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
+        idle(0);
+        assertEquals(31, province.list_province.getCount());
+        province.list_province.getChildAt(1).performClick();
+        idle(2);
+        assertEquals(province.adapter.getItem(1), String.valueOf(pref.getSelectedProvince(ctx)));
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, started(CityActivity.class)).setup().get();
+        idle(0);
+        assertEquals(db.getChildCityIds(ctx, pref.getSelectedProvince(ctx)), city.cityAdapter.items);
+        assertFalse(city.cityAdapter.items.isEmpty());
+        db.addLocation(ctx, city.cityAdapter.getItem(0));
+        city.cityList.getChildAt(0).performClick();
+        idle(3);
+        assertEquals("شهر مورد نظر قبلا انتخاب شده است", ShadowToast.getTextOfLatestToast());
+        assertNull(started(MainActivity.class));
+    }
+}
