@@ -52,7 +52,7 @@ public class LayoutsTest {
         "eq_list loading_layout:R loading_img:I listview_eq:X",
         "fragment_eq_prov rl_loading:R loading_img:I lst_eq_prov:X",
         "drawer_icons txtShortcuts:T imgShortcuts:I linearInternet:L update_icon:I drawer_txt:T",
-        "spinner_line txt_province:T cTextView1:T",
+        "spinner_line txt_province:T",
         "list_element_air textView_stationName:T textView_stationPollutionText:T textView_stationPollutionValue:T imageView_stationStatus:I",
         "list_item_province city_text_view:T rightArrowImage:I id:T",
         "city_list_item2 crowTextView1:T iconApp:I",

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,11 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
-public class PlacesTest extends AppTestBase {
+public class ScreensTest extends AppTestBase {
     final DatabaseHelper db = new DatabaseHelper();
 
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
     }
 
     Intent started(Class<?> cls) {
@@ -55,7 +61,7 @@ public class PlacesTest extends AppTestBase {
         assertEquals("4", main.current_city);
         assertTrue(places.isFinishing());
         list.getChildAt(0).findViewById(R.id.imgWeather).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         idle(3);
         assertEquals(Arrays.asList("4"), db.getLocationIds(ctx));
         assertEquals(1, list.getCount());
@@ -110,5 +116,35 @@ public class PlacesTest extends AppTestBase {
         idle(3);
         assertEquals("شهر مورد نظر قبلا انتخاب شده است", ShadowToast.getTextOfLatestToast());
         assertNull(started(MainActivity.class));
+    }
+
+    @Test
+    public void airListsProvincesAndStationsTogglesAlertsAndOpensTheMap() throws Exception {
+        AirActivity air = Robolectric.buildActivity(AirActivity.class, new Intent().putExtra("isFromActivity", true)).setup().get();
+        await(() -> air.ls_stations.getCount() == 5);
+        idle(2);
+        assertEquals(3, air.spn_provinces.getCount());
+        TextView shown = air.spn_provinces.getSelectedView().findViewById(R.id.txt_province);
+        assertTrue(shown.isShown());
+        assertEquals("تهران", shown.getText().toString());
+        air.spn_provinces.setSelection(1);
+        await(() -> air.ls_stations.getCount() == 3);
+        idle(2);
+        assertEquals("اصفهان", pref.getAqiStation(ctx));
+        StationItem station = air.stations.get(0);
+        View row = air.ls_stations.getChildAt(0);
+        assertEquals(station.aqi, ((TextView) row.findViewById(R.id.textView_stationPollutionValue)).getText().toString());
+        row.performClick();
+        confirm();
+        assertTrue(db.hasAirAlertStation(ctx, station.stationId));
+        air.ls_stations.getAdapter().getView(0, null, air.ls_stations).performClick();
+        confirm();
+        assertFalse(db.hasAirAlertStation(ctx, station.stationId));
+        assertEquals(Arrays.asList("+airalert201", "-airalert201"), HostShadows.Messaging.topics);
+        air.l_map.performClick();
+        AirMapActivity map = Robolectric.buildActivity(AirMapActivity.class, started(AirMapActivity.class)).setup().get();
+        assertEquals(station.district, map.c_lat);
+        map.new StationLoadTask().doInBackground();
+        assertEquals(11, map.map_stations.size());
     }
 }
