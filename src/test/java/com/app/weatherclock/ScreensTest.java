@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public class ScreensTest extends AppTestBase {
     final DatabaseHelper db = new DatabaseHelper();
+
+    @Before
+    public void clearTopics() {
+        HostShadows.Messaging.reset();
+    }
 
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
