@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -152,5 +153,57 @@ public class ScreensTest extends AppTestBase {
         assertEquals(station.district, map.c_lat);
         map.new StationLoadTask().doInBackground();
         assertEquals(11, map.map_stations.size());
+    }
+
+    <T> T fragment(EqActivity eq, Class<T> cls) {
+        return cls.cast(eq.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void eqListsQuakesNewestFirstOpensTheMapAndTogglesProvinceAlerts() throws Exception {
+        EqActivity eq = Robolectric.buildActivity(EqActivity.class, new Intent().putExtra("isFromActivity", true)).setup().get();
+        EqLstFragment list = fragment(eq, EqLstFragment.class);
+        await(() -> list.lst_eq.getAdapter() != null);
+        idle(1);
+        assertEquals(1, eq.viewPager.getCurrentItem());
+        EarthquakeAdapter quakes = (EarthquakeAdapter) list.lst_eq.getAdapter();
+        assertTrue(quakes.getCount() > 2);
+        for (int i = 1; i < quakes.getCount(); i++) {
+            assertTrue(Long.parseLong(quakes.getItem(i - 1).enEpoch) > Long.parseLong(quakes.getItem(i).enEpoch));
+        }
+        TextView mag = list.lst_eq.getChildAt(0).findViewById(R.id.eqMag);
+        assertEquals(String.valueOf(quakes.getItem(0).magnitude), mag.getText().toString());
+        assertEquals(Color.parseColor(quakes.colorForMagnitude(quakes.getItem(0).magnitude)), mag.getCurrentTextColor());
+        list.lst_eq.getChildAt(0).performClick();
+        EqMapActivity map = Robolectric.buildActivity(EqMapActivity.class, started(EqMapActivity.class)).setup().get();
+        assertEquals(quakes.getItem(0).placeName, map.locname);
+        assertEquals(quakes.getItem(0).latitude, map.lat);
+
+        assertEquals(39, HostShadows.Messaging.topics.size());
+        assertTrue(HostShadows.Messaging.topics.contains("+eq_danger_all"));
+        eq.viewPager.setCurrentItem(0);
+        EqProvFragment prov = fragment(eq, EqProvFragment.class);
+        await(() -> prov.lst_eq_prov.getAdapter() != null);
+        idle(1);
+        assertEquals(38, prov.lst_eq_prov.getCount());
+        prov.lst_eq_prov.getChildAt(0).performClick();
+        confirm();
+        assertTrue(db.isEqAlerted(ctx, "eq_state_1"));
+        pref.setEmail(ctx, "a@b.c");
+        prov.lst_eq_prov.getChildAt(0).performClick();
+        confirm();
+        assertFalse(db.isEqAlerted(ctx, "eq_state_1"));
+        prov.lst_eq_prov.getChildAt(0).performClick();
+        confirm();
+        assertTrue(db.isEqAlerted(ctx, "eq_state_1"));
+        assertEquals(Arrays.asList("-eq_state_1", "+eq_state_1"), HostShadows.Messaging.topics.subList(39, 41));
+    }
+
+    @Test
+    public void magnitudeColourBands() {
+        EarthquakeAdapter adapter = new EarthquakeAdapter(ctx, R.layout.earthquake_item, new ArrayList<>());
+        String[] colours = {"#1bb1c6", "#4cc43e", "#f47729", "#f47729", "#ed3471", "#ed3471", "#9934ed"};
+        double[] mags = {0, 3, 3.1, 4, 4.1, 5, 5.1};
+        for (int i = 0; i < mags.length; i++) assertEquals(colours[i], adapter.colorForMagnitude(mags[i]));
     }
 }
