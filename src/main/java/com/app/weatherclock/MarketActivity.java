@@ -600,7 +600,7 @@ public class MarketActivity extends AppCompatActivity
 					{
 						e.printStackTrace();
 					}
-				}else
+				}if (!purchased)
 				{
 					click = true;
 					stop_loading();
