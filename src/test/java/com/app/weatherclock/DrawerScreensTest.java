@@ -4,23 +4,27 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 import app.notify.IabHelper;
 import app.notify.Purchase;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
-import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
@@ -235,5 +240,56 @@ public class DrawerScreensTest extends AppTestBase {
         sheet.btn_services_1.performClick();
         idle(500);
         assertFalse(sheet.isAdded());
+    }
+
+    /** The WebView under `view` that loaded `url`. */
+    static WebView find(View view, String url) {
+        if (view instanceof WebView && url.equals(shadowOf((WebView) view).getLastLoadedUrl())) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i), url);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void houseAdLoadsAndItsScreenLinkOpensThatScreen() throws Exception {
+        main();
+        for (int n = 1; n <= 17; n++) pref.savePreferenceInt(ctx, "v2_hava_ad_" + n, 1);
+        String ad = pref.getPreferenceString(ctx, "hava_ad_url");
+        List<Class<? extends Activity>> screens = Arrays.asList(MainActivity.class, MapActivity.class, MarketActivity.class,
+                MessagesActivity.class, OfflineActivity.class, PlacesActivity.class, SettingsActivity.class, TimeMachineActivity.class,
+                WeekActivity.class, RouteActivity.class, EqActivity.class, LinkActivity.class, NotifContentActivity.class,
+                AirMapActivity.class, EqMapActivity.class);
+        StringBuilder failed = new StringBuilder();
+        for (Class<? extends Activity> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            idle(3000);
+            WebView web = find(activity.getWindow().getDecorView(), ad);
+            if (web == null) {
+                failed.append(screen.getSimpleName()).append(" no-load ");
+                continue;
+            }
+            while (shadowOf(activity).getNextStartedActivity() != null) { }
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "%7B%7Bcom.app.weatherclock.MessagesActivity%7D%7D");
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started == null || !MessagesActivity.class.getName().equals(started.getComponent().getClassName())) failed.append(screen.getSimpleName()).append(" no-open ");
+        }
+        assertEquals("", failed.toString());
+    }
+
+    @Test
+    public void timeMachineOutsideTheServedAreaShowsTheProblem() throws Exception {
+        TimeMachineActivity tm = Robolectric.buildActivity(TimeMachineActivity.class).setup().get();
+        tm.start_btn.performClick();
+        idle(2000);
+        pref.setTimeCity(ctx, "0.0and0.0");
+        TimeMachineActivity.mHandler.sendEmptyMessage(1);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, tm.w_layout.getVisibility());
     }
 }
