@@ -260,10 +260,10 @@ public class DrawerScreensTest extends AppTestBase {
         List<Class<? extends Activity>> screens = Arrays.asList(MainActivity.class, MapActivity.class, MarketActivity.class,
                 MessagesActivity.class, OfflineActivity.class, PlacesActivity.class, SettingsActivity.class, TimeMachineActivity.class,
                 WeekActivity.class, RouteActivity.class, EqActivity.class, LinkActivity.class, NotifContentActivity.class,
-                AirMapActivity.class, EqMapActivity.class);
+                AirMapActivity.class, EqMapActivity.class, AirActivity.class);
         StringBuilder failed = new StringBuilder();
         for (Class<? extends Activity> screen : screens) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("isFromActivity", true)).setup().get();
             idle(3000);
             WebView web = find(activity.getWindow().getDecorView(), ad);
             if (web == null) {
