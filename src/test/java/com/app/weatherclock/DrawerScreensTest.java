@@ -45,10 +45,7 @@ public class DrawerScreensTest extends AppTestBase {
         await(() -> new DatabaseHelper().getCityWeather(ctx, "8") != null);
         pref.setCurrentCity(ctx, "8");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && !main.click; i++) {
-            Thread.sleep(50);
-            idle(500);
-        }
+        for (int i = 0; i < 100 && !main.click; i++) run(500);
         while (next() != null) { }
         return main;
     }
@@ -172,10 +169,7 @@ public class DrawerScreensTest extends AppTestBase {
         reg.send_btn.performClick();
         idle(2000);
         press(AlertDialog.BUTTON_POSITIVE);
-        for (int i = 0; i < 100 && pref.getEmail(ctx).isEmpty(); i++) {
-            Thread.sleep(50);
-            idle(200);
-        }
+        await(() -> !pref.getEmail(ctx).isEmpty());
         set.onResume();
         assertEquals("user@mail.ir", set.txt_register_desc.getText().toString());
         set.register_btn.performClick();
@@ -279,17 +273,16 @@ public class DrawerScreensTest extends AppTestBase {
     }
 
     @Test
-    public void timeMachineOutsideTheServedAreaShowsTheProblem() throws Exception {
+    public void timeMachineShowsTheProblemOutsideTheServedAreaAndRainAsRain() throws Exception {
         TimeMachineActivity tm = Robolectric.buildActivity(TimeMachineActivity.class).setup().get();
         tm.start_btn.performClick();
         idle(2000);
         pref.setTimeCity(ctx, "0.0and0.0");
         TimeMachineActivity.mHandler.sendEmptyMessage(1);
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            idle(100);
-        }
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
         assertNotEquals(View.VISIBLE, tm.w_layout.getVisibility());
+        tm.showPerceip("rain");
+        assertEquals("بارانی", tm.txt_perceip.getText().toString());
     }
 }
