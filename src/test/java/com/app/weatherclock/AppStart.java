@@ -83,6 +83,9 @@ public class AppStart {
         }
         if (next == null) return null;
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        int clear = started.size();
+        for (int i = 0; i < started.size(); i++) if (started.get(i).getClass() == type && !started.get(i).isFinishing()) clear = i;
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) for (Activity a : started.subList(clear, started.size())) a.finish();
         return add(Robolectric.buildActivity(type, next).setup().get());
     }
 
@@ -105,7 +108,10 @@ public class AppStart {
     }
 
     void show(Activity a) {
-        if (!print) return;
+        if (!print) {
+            dialogs.addAll(ShadowDialog.getShownDialogs());
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         texts(a.getWindow().getDecorView(), sb);
         Activity top = top();
