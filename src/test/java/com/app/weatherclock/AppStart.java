@@ -30,10 +30,6 @@ import server.WeatherServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
 public class AppStart {
-    static void run(long ms) throws InterruptedException {
-        AppTestBase.run(ms);
-    }
-
     final List<Activity> started = new ArrayList<>();
     final Set<Dialog> dialogs = new HashSet<>();
     boolean print;
@@ -44,24 +40,27 @@ public class AppStart {
         try {
             boolean later = "later".equals(System.getProperty("start"));
             print = !later;
-            next(launch());
+            launch();
+            next();
             click(top().findViewById(R.id.cell1Reshape));
-            ViewPager pager = next(null).findViewById(R.id.viewPager);
+            ViewPager pager = next().findViewById(R.id.viewPager);
             pager.setCurrentItem(9);
             show(top());
             click(top().findViewById(R.id.continue_btn));
-            NatCityActivity natCity = (NatCityActivity) next(null);
+            NatCityActivity natCity = (NatCityActivity) next();
             natCity.search_text.setText("مشهد");
             click(natCity.findViewById(R.id.search_btn));
             AppTestBase.await(() -> natCity.adapter != null);
-            run(500);
+            AppTestBase.run(500);
             show(natCity);
             click(natCity.place_list.getChildAt(0));
-            next(null);
+            next();
             if (later) {
                 for (Activity a : started) a.finish();
                 print = true;
-                next(next(launch()));
+                launch();
+                next();
+                next();
             }
         } finally {
             server.stop();
@@ -75,10 +74,10 @@ public class AppStart {
     }
 
     /** Builds the next started activity with its intent (null when none is started). */
-    Activity next(Activity from) throws Exception {
+    Activity next() throws Exception {
         Intent next = null;
         for (int i = 0; i < 300 && next == null; i++) {
-            run(100);
+            AppTestBase.run(100);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (next == null) return null;
@@ -91,7 +90,7 @@ public class AppStart {
 
     Activity add(Activity a) throws Exception {
         started.add(a);
-        run(4000);
+        AppTestBase.run(4000);
         show(a);
         return a;
     }
@@ -104,7 +103,7 @@ public class AppStart {
 
     void click(View v) throws Exception {
         v.performClick();
-        run(1500);
+        AppTestBase.run(1500);
     }
 
     void show(Activity a) {
