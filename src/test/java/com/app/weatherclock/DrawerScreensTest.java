@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+/** Time machine, offline SMS, settings, first run and help, about, the share sheet and the house ad, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
 public class DrawerScreensTest extends AppTestBase {
