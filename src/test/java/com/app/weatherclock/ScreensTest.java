@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
@@ -205,5 +209,47 @@ public class ScreensTest extends AppTestBase {
         String[] colours = {"#1bb1c6", "#4cc43e", "#f47729", "#f47729", "#ed3471", "#ed3471", "#9934ed"};
         double[] mags = {0, 3, 3.1, 4, 4.1, 5, 5.1};
         for (int i = 0; i < mags.length; i++) assertEquals(colours[i], adapter.colorForMagnitude(mags[i]));
+    }
+
+    static void pick(AutoCompleteTextView view, String query) throws InterruptedException {
+        view.requestFocus();
+        view.setText(query);
+        await(() -> view.getAdapter().getCount() > 0);
+        view.showDropDown();
+        idle(0);
+        ((ListPopupWindow) ReflectionHelpers.getField(view, "mPopup")).performItemClick(0);
+        idle(1);
+    }
+
+    RouteActivity route(String from, String to) throws InterruptedException {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent().putExtra("isFromActivity", true)).setup().get();
+        pick(route.findViewById(R.id.start_et), from);
+        pick(route.findViewById(R.id.end_et), to);
+        route.l_search_btn.performClick();
+        await(() -> !route.searchLock);
+        idle(1);
+        return route;
+    }
+
+    @Test
+    public void routeListsItsPointsWithWeather() throws Exception {
+        RouteActivity route = route("Tehran", "Mashhad");
+        assertEquals("35.6892,51.389", route.origLatLng);
+        assertEquals("36.2605,59.6168", route.destLatLng);
+        assertTrue(route.txt_duration.getText().toString().endsWith("کیلومتر)"));
+        ListAdapter points = route.route_list.getAdapter();
+        assertTrue(points.getCount() > 10);
+        RouteStep first = (RouteStep) points.getItem(0), last = (RouteStep) points.getItem(points.getCount() - 1);
+        assertEquals("تهران", first.title);
+        assertEquals("مشهد", last.title);
+        assertNotNull(last.summary);
+        assertEquals(last.pointTime, ((TextView) points.getView(points.getCount() - 1, null, route.route_list).findViewById(R.id.textView1)).getText());
+    }
+
+    @Test
+    public void routeTheServerCannotMakeShowsItsError() throws Exception {
+        RouteActivity route = route("Tehran", "Tehran");
+        assertEquals("مبدأ و مقصد یکی است", ShadowToast.getTextOfLatestToast());
+        assertNull(route.route_list.getAdapter());
     }
 }
