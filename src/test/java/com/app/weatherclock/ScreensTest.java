@@ -9,10 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
@@ -84,15 +86,16 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void searchPickerSetsTheTimeMachineAndMarketCity() throws Exception {
+    public void searchPickerSetsTheTimeMachineAndMarketCityAndRefusesAnAddedOne() throws Exception {
         List<Integer> got = new ArrayList<>();
         TimeMachineActivity.mHandler = MarketActivity.mHandler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
                 got.add(msg.what);
             }
         };
-        String[] query = {null, "Mashhad", "Shiraz"};
-        for (int mode = 1; mode <= 2; mode++) {
+        String[] query = {"Tabriz", "Mashhad", "Shiraz"};
+        db.addLocation(ctx, "38.0962and46.2738");
+        for (int mode : new int[]{1, 2, 0}) {
             pref.setCityAdd(ctx, mode);
             NatCityActivity nat = Robolectric.buildActivity(NatCityActivity.class).setup().get();
             nat.search_text.setText(query[mode]);
@@ -101,9 +104,10 @@ public class ScreensTest extends AppTestBase {
             idle(0);
             nat.place_list.getChildAt(0).performClick();
             idle(2);
-            assertTrue(nat.isFinishing());
+            assertEquals(mode != 0, nat.isFinishing());
             assertEquals(0, pref.getCityAdd(ctx));
         }
+        assertEquals("شهر مورد نظر قبلا انتخاب شده است", ShadowToast.getTextOfLatestToast());
         assertEquals("36.2605and59.6168", pref.getTimeCity(ctx));
         assertTrue(pref.getTimeCityName(ctx).startsWith("مشهد"));
         assertEquals("29.5918and52.5837", pref.getMarketCity(ctx));
@@ -251,5 +255,27 @@ public class ScreensTest extends AppTestBase {
         RouteActivity route = route("Tehran", "Tehran");
         assertEquals("مبدأ و مقصد یکی است", ShadowToast.getTextOfLatestToast());
         assertNull(route.route_list.getAdapter());
+    }
+
+    @Test
+    public void mapLoadsTheLayerTheSpinnerOffers() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        WebView web = map.findViewById(R.id.wb_main);
+        Spinner layers = map.findViewById(R.id.sp_map);
+        String[] names = {"temp", "cloud", "forecast", "wind_speed", "ozone", "emoji"};
+        assertEquals(names.length, layers.getCount());
+        for (int i = 0; i < names.length; i++) {
+            layers.setSelection(i);
+            idle(0);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertEquals(server.baseUrl() + "map/" + names[i], url);
+            assertEquals(i, pref.getMapOption(ctx));
+            HttpHelper page = new HttpHelper(url);
+            page.execute(HttpHelper.HttpMethod.GET);
+            assertTrue(page.getBody().contains("<table><tr>"));
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle(1);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
