@@ -21,6 +21,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = WeatherServer.start(0);
         ctx = RuntimeEnvironment.getApplication();
+        // Play services read the manifest's gms.version once per class loader; read it now from a live
+        // context, before a background task left over from an earlier test reads it from a torn-down one.
+        com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx);
         String old = ctx.getString(R.string.server_base_url);
         for (java.util.Map.Entry<String, ?> e : ctx.getSharedPreferences("ah_firebase", 0).getAll().entrySet()) {
             if (String.valueOf(e.getValue()).startsWith(old)) {
@@ -36,6 +39,14 @@ public abstract class AppTestBase {
 
     Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Moves the main looper's clock on by ms (delayed posts run) while background tasks run. */
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
