@@ -72,6 +72,7 @@ public class ScreensTest extends AppTestBase {
         list.getChildAt(1).performClick();
         idle(2);
         assertEquals("4", main.current_city);
+        assertEquals(new UnitConverter().getShortName(db.getCityName(ctx, "4")), main.txt_city_name.getText().toString());
         assertTrue(places.isFinishing());
         list.getChildAt(0).findViewById(R.id.imgWeather).performClick();
         confirm();
