@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+/** Places, the city pickers, air quality, earthquakes, route and weather maps against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
