@@ -9,7 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
@@ -24,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+/** Places, the city pickers, air quality, earthquakes, route and weather maps against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
@@ -66,6 +73,7 @@ public class ScreensTest extends AppTestBase {
         list.getChildAt(1).performClick();
         idle(2);
         assertEquals("4", main.current_city);
+        assertEquals(new UnitConverter().getShortName(db.getCityName(ctx, "4")), main.txt_city_name.getText().toString());
         assertTrue(places.isFinishing());
         list.getChildAt(0).findViewById(R.id.imgWeather).performClick();
         confirm();
@@ -80,15 +88,16 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void searchPickerSetsTheTimeMachineAndMarketCity() throws Exception {
+    public void searchPickerSetsTheTimeMachineAndMarketCityAndRefusesAnAddedOne() throws Exception {
         List<Integer> got = new ArrayList<>();
         TimeMachineActivity.mHandler = MarketActivity.mHandler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
                 got.add(msg.what);
             }
         };
-        String[] query = {null, "Mashhad", "Shiraz"};
-        for (int mode = 1; mode <= 2; mode++) {
+        String[] query = {"Tabriz", "Mashhad", "Shiraz"};
+        db.addLocation(ctx, "38.0962and46.2738");
+        for (int mode : new int[]{1, 2, 0}) {
             pref.setCityAdd(ctx, mode);
             NatCityActivity nat = Robolectric.buildActivity(NatCityActivity.class).setup().get();
             nat.search_text.setText(query[mode]);
@@ -97,9 +106,10 @@ public class ScreensTest extends AppTestBase {
             idle(0);
             nat.place_list.getChildAt(0).performClick();
             idle(2);
-            assertTrue(nat.isFinishing());
+            assertEquals(mode != 0, nat.isFinishing());
             assertEquals(0, pref.getCityAdd(ctx));
         }
+        assertEquals("شهر مورد نظر قبلا انتخاب شده است", ShadowToast.getTextOfLatestToast());
         assertEquals("36.2605and59.6168", pref.getTimeCity(ctx));
         assertTrue(pref.getTimeCityName(ctx).startsWith("مشهد"));
         assertEquals("29.5918and52.5837", pref.getMarketCity(ctx));
@@ -205,5 +215,69 @@ public class ScreensTest extends AppTestBase {
         String[] colours = {"#1bb1c6", "#4cc43e", "#f47729", "#f47729", "#ed3471", "#ed3471", "#9934ed"};
         double[] mags = {0, 3, 3.1, 4, 4.1, 5, 5.1};
         for (int i = 0; i < mags.length; i++) assertEquals(colours[i], adapter.colorForMagnitude(mags[i]));
+    }
+
+    static void pick(AutoCompleteTextView view, String query) throws InterruptedException {
+        view.requestFocus();
+        view.setText(query);
+        await(() -> view.getAdapter().getCount() > 0);
+        view.showDropDown();
+        idle(0);
+        ((ListPopupWindow) ReflectionHelpers.getField(view, "mPopup")).performItemClick(0);
+        idle(1);
+    }
+
+    RouteActivity route(String from, String to) throws InterruptedException {
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent().putExtra("isFromActivity", true)).setup().get();
+        pick(route.findViewById(R.id.start_et), from);
+        pick(route.findViewById(R.id.end_et), to);
+        route.l_search_btn.performClick();
+        await(() -> !route.searchLock);
+        idle(1);
+        return route;
+    }
+
+    @Test
+    public void routeListsItsPointsWithWeather() throws Exception {
+        RouteActivity route = route("Tehran", "Mashhad");
+        assertEquals("35.6892,51.389", route.origLatLng);
+        assertEquals("36.2605,59.6168", route.destLatLng);
+        assertTrue(route.txt_duration.getText().toString().endsWith("کیلومتر)"));
+        ListAdapter points = route.route_list.getAdapter();
+        assertTrue(points.getCount() > 10);
+        RouteStep first = (RouteStep) points.getItem(0), last = (RouteStep) points.getItem(points.getCount() - 1);
+        assertEquals("تهران", first.title);
+        assertEquals("مشهد", last.title);
+        assertNotNull(last.summary);
+        assertEquals(last.pointTime, ((TextView) points.getView(points.getCount() - 1, null, route.route_list).findViewById(R.id.textView1)).getText());
+    }
+
+    @Test
+    public void routeTheServerCannotMakeShowsItsError() throws Exception {
+        RouteActivity route = route("Tehran", "Tehran");
+        assertEquals("مبدأ و مقصد یکی است", ShadowToast.getTextOfLatestToast());
+        assertNull(route.route_list.getAdapter());
+    }
+
+    @Test
+    public void mapLoadsTheLayerTheSpinnerOffers() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        WebView web = map.findViewById(R.id.wb_main);
+        Spinner layers = map.findViewById(R.id.sp_map);
+        String[] names = {"temp", "cloud", "forecast", "wind_speed", "ozone", "emoji"};
+        assertEquals(names.length, layers.getCount());
+        for (int i = 0; i < names.length; i++) {
+            layers.setSelection(i);
+            idle(0);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertEquals(server.baseUrl() + "map/" + names[i], url);
+            assertEquals(i, pref.getMapOption(ctx));
+            HttpHelper page = new HttpHelper(url);
+            page.execute(HttpHelper.HttpMethod.GET);
+            assertTrue(page.getBody().contains("<table><tr>"));
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle(1);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
