@@ -5,32 +5,11 @@ import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Swipes the help pages from the caption text.
+ * Swipes the help pages from the caption text, as PagerNavigator does from the page indicator.
  */
-public class PagerNavigatorStub extends HelpActivity.SwipeTouchListener {
-
-    public final ViewPager pager;
+public class PagerNavigatorStub extends PagerNavigator {
 
     public PagerNavigatorStub(HelpActivity outer, Context ctx, ViewPager pager) {
-        outer.super(ctx);
-        this.pager = pager;
-    }
-
-    @Override
-    public void onSwipeLeft() {
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
-    }
-
-    @Override
-    public void onSwipeRight() {
-        pager.setCurrentItem(pager.getCurrentItem() - 1);
-    }
-
-    @Override
-    public void onSingleTap() {
-    }
-
-    @Override
-    public void onDoubleTap() {
+        super(outer, ctx, pager);
     }
 }
