@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /** apiService: started by the main screen; refreshes saved cities and acts on the server's messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Havashenas.class)
+@Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public class ApiServiceTest extends AppTestBase {
 
     NotificationManager manager() {
