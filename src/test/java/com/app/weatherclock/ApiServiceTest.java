@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import java.time.Duration;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /** apiService: started by the main screen; refreshes saved cities and acts on the server's messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Havashenas.class)
+@Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public class ApiServiceTest extends AppTestBase {
 
     NotificationManager manager() {
@@ -45,7 +45,7 @@ public class ApiServiceTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            run(300);
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertEquals(apiService.class.getName(), started.getComponent().getClassName());
