@@ -60,9 +60,7 @@ public class AdService {
                 answer = error;
             }
         } else if (path.equals("v2/location/european")) {
-            JsonObject location = new JsonObject();
-            location.addProperty("european", false);
-            answer = location;
+            answer = data.get("location");
         } else {
             posted.add(path);
         }

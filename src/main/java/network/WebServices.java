@@ -206,7 +206,7 @@ public class WebServices {
         MarketItem.log(false, "WebServices", "getSdkConfigurations");
         // secretKey is appended as a raw query value. Characters such as '&' or '#' in it would
         // change the URL.
-        String url = "https://gateway.adservice.example/config?" + "secretKey=" + secretKey;
+        String url = baseUrl + "config?" + "secretKey=" + secretKey;
 
         Request request = new Request.Builder()
                 .url(url)

@@ -600,7 +600,8 @@ public class MarketActivity extends AppCompatActivity
 					{
 						e.printStackTrace();
 					}
-				}if (!purchased)
+				}
+				if (!purchased)
 				{
 					click = true;
 					stop_loading();

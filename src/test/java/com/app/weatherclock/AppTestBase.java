@@ -21,6 +21,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = WeatherServer.start(0);
         ctx = RuntimeEnvironment.getApplication();
+        network.WebServices.baseUrl = server.baseUrl() + "ads/";
         // Play services read the manifest's gms.version once per class loader; read it now from a live
         // context, before a background task left over from an earlier test reads it from a torn-down one.
         com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx);

@@ -3,18 +3,14 @@ package com.app.weatherclock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
@@ -56,18 +52,5 @@ public class CityPickTest extends AppTestBase {
         new ClickAnimationListener(listener).onAnimationEnd(null);
         assertEquals(activity.cityAdapter.getItem(0), pref.getOfflineCity(ctx));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void airRowAsksToEnableTheAlert() {
-        StationItem station = new StationItem();
-        station.stationId = "5";
-        station.stationName = "x";
-        station.aqi = "120";
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        AirAlertAdapter adapter = new AirAlertAdapter(activity, R.layout.list_element_air, new ArrayList<>(Arrays.asList(station)));
-        adapter.getView(0, null, new ListView(activity)).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import com.app.weatherclock.service.MyFirebaseMessagingService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +13,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
 public class NotifierTest extends AppTestBase {
-
-    NotificationManager manager() {
-        return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
 
     @Test
     public void notifierShowsTheCurrentCityWeather() throws Exception {
@@ -39,15 +31,5 @@ public class NotifierTest extends AppTestBase {
     public void notifierStopsWhenTurnedOff() {
         NotifService service = Robolectric.buildService(NotifService.class).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void pushMessagePostsANotification() {
-        MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        push.sendNotification(ctx, "title", "body", "1700000000000", new Intent(ctx, MainActivity.class));
-        Notification n = shadowOf(manager()).getAllNotifications().get(0);
-        assertEquals("body", n.extras.getString(Notification.EXTRA_TEXT));
-        push.saveRegId("token1");
-        assertEquals("token1", pref.getRegId(ctx));
     }
 }

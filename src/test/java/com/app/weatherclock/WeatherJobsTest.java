@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,11 @@ public class WeatherJobsTest extends AppTestBase {
         pref.setUnit(ctx, 1);
         pref.setSpeedUnit(ctx, 1);
         MainActivity main = main();
-        JSONObject now = new JSONObject(new DatabaseHelper().getCityWeather(ctx, "8")).getJSONObject("hourly").getJSONArray("data").getJSONObject(0);
-        assertEquals(String.valueOf(Math.round((now.getDouble("temperature") - 32) * 5 / 9)), text(main, R.id.txt_current_temp));
+        java.util.List<String> now = new WeatherRepository().getCurrentSummary(ctx, "8");
+        assertEquals(String.valueOf(Math.round((Double.parseDouble(now.get(0)) - 32) * 5 / 9)), text(main, R.id.txt_current_temp));
         assertEquals("C", text(main, R.id.temp_unit_txt));
-        assertEquals(String.valueOf(Math.round((int) now.getDouble("windSpeed") * 1.609344)), text(main, R.id.txt_current_wind));
-        assertEquals(Math.round(now.getDouble("humidity") * 100) + "%", text(main, R.id.txt_current_hummidity));
+        assertEquals(String.valueOf(Math.round((int) Double.parseDouble(now.get(1)) * 1.609344)), text(main, R.id.txt_current_wind));
+        assertEquals(Math.round(Double.parseDouble(now.get(2)) * 100) + "%", text(main, R.id.txt_current_hummidity));
         int[] hours = {R.id.txt_hourly_1, R.id.txt_hourly_2, R.id.txt_hourly_3, R.id.txt_hourly_4, R.id.txt_hourly_5, R.id.txt_hourly_6,
                 R.id.txt_hourly_7, R.id.txt_hourly_8, R.id.txt_hourly_9, R.id.txt_hourly_10, R.id.txt_hourly_11, R.id.txt_hourly_12};
         for (int id : hours) assertTrue(text(main, id).matches("-?\\d+"));
