@@ -94,6 +94,23 @@ public class DrawerScreensTest extends AppTestBase {
         idle(100);
     }
 
+    /** Presses a button of the newest showing dialog of `owner` (another screen's dialog may be newer). */
+    static void press(android.app.Activity owner, int button) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            android.app.Dialog d = ShadowDialog.getShownDialogs().get(i);
+            Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof android.app.Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == owner && d.isShowing()) {
+                ((AlertDialog) d).getButton(button).performClick();
+                idle(100);
+                return;
+            }
+        }
+        fail("no dialog of " + owner);
+    }
+
     @Test
     public void offlineDaySendsAnSmsOnlyWhenRegisteredAndPaid() throws Exception {
         OfflineActivity off = Robolectric.buildActivity(OfflineActivity.class, drawer(main(), 7)).setup().get();
@@ -169,12 +186,12 @@ public class DrawerScreensTest extends AppTestBase {
         reg.phone.setText("09121234567");
         reg.send_btn.performClick();
         idle(2000);
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(reg, AlertDialog.BUTTON_POSITIVE);
         await(() -> !pref.getEmail(ctx).isEmpty());
         set.onResume();
         assertEquals("user@mail.ir", set.txt_register_desc.getText().toString());
         set.register_btn.performClick();
-        press(AlertDialog.BUTTON_POSITIVE);
+        press(set, AlertDialog.BUTTON_POSITIVE);
         assertEquals("", pref.getEmail(ctx));
 
         set.help_btn.performClick();
