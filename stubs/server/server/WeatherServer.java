@@ -433,8 +433,8 @@ public final class WeatherServer {
 
     /**
      * Products as "0".."n-1". "expired" is the sku of the user's latest recorded purchase whose days of use
-     * are over, else "". "version" goes only to an app older than it: MarketActivity takes every key but
-     * "expired" for a product, and the version check reads a missing "version" as no update.
+     * are over, else "". "version" goes only to an app older than it: the version check reads a missing
+     * "version" as no update.
      */
     private String market(Map<String, String> q) {
         String expired = "";

@@ -425,6 +425,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < hourlydata_time.size(); i++) {
                     Date expiry_date = new Date(Long.parseLong(hourlydata_time.get(i)) * 1000);
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat date_format = new SimpleDateFormat("HH");
+                    date_format.setTimeZone(TimeZone.getTimeZone(current_timezone));
                     String expiry = date_format.format(expiry_date);
                     hourlydata_time.set(i, expiry);
                 }

@@ -377,6 +377,8 @@ public class MarketActivity extends AppCompatActivity
 			super.onPreExecute();
 			WeatherJsonParser mtkd = new WeatherJsonParser();
 			int country_num = mtkd.countEntries(getApplicationContext(),marketdata);
+			// The reply to an older app also holds "version" beside "expired"; neither is a product.
+			if (marketdata.contains("\"version\"")) country_num--;
 			ArrayList<String> parseResult = mtkd.parseProduct(getApplicationContext(),marketdata,"expired");
 			consumeditem = parseResult.get(0);
 			for (int i = 0; i < (country_num - 1); i++)

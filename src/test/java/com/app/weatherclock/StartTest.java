@@ -57,6 +57,9 @@ public class StartTest extends AppTestBase {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = next()) != null);
         assertEquals(MarketActivity.class.getName(), started[0].getComponent().getClassName());
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class, started[0]).setup().get();
+        await(() -> market.adapter != null);
+        assertEquals(4, market.adapter.getCount());
     }
 
     @Test

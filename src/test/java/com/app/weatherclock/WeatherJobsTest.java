@@ -6,6 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main clock screen, its drawer update and week button, and the refresh's error path. */
+/** The main clock screen, its hour panel, its drawer update and week button, and the refresh's error path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
 public class WeatherJobsTest extends AppTestBase {
@@ -44,6 +51,26 @@ public class WeatherJobsTest extends AppTestBase {
         int[] hours = {R.id.txt_hourly_1, R.id.txt_hourly_2, R.id.txt_hourly_3, R.id.txt_hourly_4, R.id.txt_hourly_5, R.id.txt_hourly_6,
                 R.id.txt_hourly_7, R.id.txt_hourly_8, R.id.txt_hourly_9, R.id.txt_hourly_10, R.id.txt_hourly_11, R.id.txt_hourly_12};
         for (int id : hours) assertTrue(text(main, id).matches("-?\\d+"));
+    }
+
+    @Test
+    public void hourPanelShowsTheDrawnHourOfTheCitysZone() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        pref.setSpeedUnit(ctx, 1);
+        MainActivity main = main();
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Tehran"));
+        // The last of the twelve hours drawn: read in the phone's zone, its icon opened the hour twelve before.
+        int last = (now.getHour() + 11) % 24;
+        JSONArray hours = new JSONObject(new WeatherRepository().loadWeatherJson(ctx, "8")).getJSONObject("hourly").getJSONArray("data");
+        JSONObject hour = null;
+        for (int i = 0; hour == null; i++) {
+            ZonedDateTime t = Instant.ofEpochSecond(hours.getJSONObject(i).getLong("time")).atZone(now.getZone());
+            if (t.getHour() == last && !t.isBefore(now.truncatedTo(ChronoUnit.HOURS))) hour = hours.getJSONObject(i);
+        }
+        int clock = last % 12 == 0 ? 12 : last % 12;
+        main.findViewById(ctx.getResources().getIdentifier("layout_time_" + clock, "id", ctx.getPackageName())).performClick();
+        assertEquals("میزان رطوبت هوا: " + Math.round(hour.getDouble("humidity") * 100) + " درصد", text(main, R.id.txt_hr_hum));
+        assertEquals("سرعت باد: " + new UnitConverter().mphToKmh(hour.getString("windSpeed")) + " کیلومتر در ساعت", text(main, R.id.txt_hr_wind));
     }
 
     @Test
