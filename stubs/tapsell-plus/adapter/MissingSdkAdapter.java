@@ -1,5 +1,5 @@
 // Stand-in base for Tapsell Plus SDK 2.1.7's network adapters whose SDK is not on the class path and which have no
-// zone adapters in the tree (Facebook, UnityAds, Vungle): every request and show is refused with "<name> imp error",
+// zone adapters in the tree (Facebook, Vungle): every request and show is refused with "<name> imp error",
 // as the tree's adapters do for a missing SDK.
 package adapter;
 

@@ -36,6 +36,7 @@ import ir.tapsell.plus.AdRequestCallback;
 import ir.tapsell.plus.AdShowListener;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
+import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.TapsellPlusErrorModel;
 import ir.tapsell.plus.model.ZoneModelTracker;
 import network.WebServices;
@@ -45,6 +46,8 @@ import network.WebServices;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TapsellPlusMediationTest {
+    // a Unity zone loads through Unity's SCAR adapters (app.ads3), whose listeners pass GMA's load error on as text
+    static final String SCAR_NO_FILL = "{ \"Code\": 3, \"Message\": \"No fill.\" }";
     static HttpServer server;
     static Thread.UncaughtExceptionHandler originalHandler;
 
@@ -77,8 +80,9 @@ public class TapsellPlusMediationTest {
         return activity;
     }
 
-    // the app's error callback is reached, after every zone of the ad type's waterfall failed its request
-    void assertNoFill(String adType, String placement, Consumer<AdRequestCallback> request) throws Exception {
+    // the app's error callback is reached, after every zone of the ad type's waterfall failed its request; answers
+    // the request error of the waterfall's Unity zone
+    String assertNoFill(String adType, String placement, Consumer<AdRequestCallback> request) throws Exception {
         AtomicReference<String> error = new AtomicReference<>();
         request.accept(new AdRequestCallback() {
             @Override
@@ -93,10 +97,12 @@ public class TapsellPlusMediationTest {
         for (WaterfallRequest waterfall : WaterfallManager.getInstance().waterfalls.values()) {
             if (!waterfall.getPlacementId().equals(placement)) continue;
             assertEquals(zones, waterfall.getTrackers().size());
+            String unity = null;
             for (ZoneModelTracker tracker : waterfall.getTrackers().values()) {
                 assertTrue(tracker.getAdNetwork().name(), tracker.hasTriedToRequest() && tracker.hasErrorInRequest());
+                if (tracker.getAdNetwork() == AdNetworkEnum.UNITY_ADS) unity = tracker.getRequestErrorMessage();
             }
-            return;
+            return unity;
         }
         throw new AssertionError("no waterfall for " + placement);
     }
@@ -104,7 +110,8 @@ public class TapsellPlusMediationTest {
     @Test
     public void interstitialRequestTriesEveryZoneAndShowAnswersError() throws Exception {
         Activity activity = start();
-        assertNoFill("INTERSTITIAL", "main-interstitial", cb -> TapsellPlus.requestInterstitialAd(activity, "main-interstitial", cb));
+        assertEquals(SCAR_NO_FILL, assertNoFill("INTERSTITIAL", "main-interstitial",
+                cb -> TapsellPlus.requestInterstitialAd(activity, "main-interstitial", cb)));
         AtomicReference<TapsellPlusErrorModel> error = new AtomicReference<>();
         TapsellPlus.showInterstitialAd(activity, null, new AdShowListener() {
             @Override
@@ -131,7 +138,8 @@ public class TapsellPlusMediationTest {
     @Test
     public void rewardedRequestTriesEveryZone() throws Exception {
         Activity activity = start();
-        assertNoFill("REWARDED_VIDEO", "main-video", cb -> TapsellPlus.requestRewardedVideoAd(activity, "main-video", cb));
+        assertEquals(SCAR_NO_FILL, assertNoFill("REWARDED_VIDEO", "main-video",
+                cb -> TapsellPlus.requestRewardedVideoAd(activity, "main-video", cb)));
     }
 
     @Test

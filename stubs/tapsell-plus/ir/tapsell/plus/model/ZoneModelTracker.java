@@ -33,6 +33,10 @@ public class ZoneModelTracker {
         return hasErrorInRequest;
     }
 
+    public String getRequestErrorMessage() {
+        return requestErrorMessage;
+    }
+
     public void setHasTriedToRequest(boolean value) {
         hasTriedToRequest = value;
     }

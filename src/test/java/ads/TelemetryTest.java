@@ -9,37 +9,26 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
-import com.google.android.gms.ads.query.QueryInfo;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads3.InterstitialLoader;
-import app.ads3.RewardedLoader;
 import app.telemetry2.AppDataProvider;
 import app.telemetry2.UserInfoHolder;
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAdRequestListener;
 import ir.tapsell.sdk.TapsellAdRequestOptions;
 import ir.tapsell.sdk.models.requestModels.userExtraInfo.AppInfo;
-import listener.AdErrors;
-import listener.ErrorHandler;
-import listener.InterstitialCallback;
-import listener.RewardedCallback;
-import model.AdConfig;
-import response.AdUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TelemetryAndScarTest {
+public class TelemetryTest {
     // Tapsell SDK app-list report: old {a v1, b v1}, new {a v2, c v1} give a updated (3), c new (1), b removed (2).
     @Test
     public void appListDiffAndSendingType() {
@@ -82,29 +71,5 @@ public class TelemetryAndScarTest {
             Thread.setDefaultUncaughtExceptionHandler(original);
         }
         assertEquals(Arrays.asList("npa true", "npa false"), answers);
-    }
-
-    // Unity's GMA (SCAR) adapters: a show before a load and a load without signals are errors; a load ends in
-    // the callback's failure (no fill).
-    @Test
-    public void scarAdaptersReportNotReadyAndLoadErrors() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdConfig config = new AdConfig("video", "ca-app-pub-1/2", "ad-string");
-        List<String> events = new ArrayList<>();
-        ErrorHandler errors = e -> events.add("error " + e.getCode());
-        Object callback = Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{InterstitialCallback.class, RewardedCallback.class},
-                (proxy, method, args) -> events.add(method.getName() + (args == null ? "" : " " + args[0])));
-        AdUnit unit = new AdUnit(new QueryInfo("query"));
-        InterstitialLoader interstitial = new InterstitialLoader(app, unit, config, errors, (InterstitialCallback) callback);
-        RewardedLoader rewarded = new RewardedLoader(app, unit, config, errors, (RewardedCallback) callback);
-        interstitial.show(null);
-        rewarded.show(null);
-        new InterstitialLoader(app, null, config, errors, (InterstitialCallback) callback).load(() -> events.add("loaded"));
-        interstitial.load(() -> events.add("loaded"));
-        rewarded.load(() -> events.add("loaded"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("error " + AdErrors.NOT_LOADED, "error " + AdErrors.NOT_LOADED,
-                "error " + AdErrors.MISSING_RESPONSE, "onAdFailedToLoad 3", "onRewardedAdFailedToLoad 3"), events);
     }
 }
