@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,36 +37,56 @@ public class AppStart {
     final Set<Dialog> dialogs = new HashSet<>();
     boolean print;
 
+    static WeatherServer server;
+
+    /** The server is up before the application is created, as it is on a phone before the app starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = WeatherServer.start(8787);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        WeatherServer server = WeatherServer.start(8787);
-        try {
-            boolean later = "later".equals(System.getProperty("start"));
-            print = !later;
+        boolean later = "later".equals(System.getProperty("start"));
+        print = !later;
+        launch();
+        next();
+        click(top().findViewById(R.id.cell1Reshape));
+        ViewPager pager = next().findViewById(R.id.viewPager);
+        pager.setCurrentItem(9);
+        show(top());
+        click(top().findViewById(R.id.continue_btn));
+        NatCityActivity natCity = (NatCityActivity) next();
+        natCity.search_text.setText("مشهد");
+        click(natCity.findViewById(R.id.search_btn));
+        AppTestBase.await(() -> natCity.adapter != null);
+        AppTestBase.run(500);
+        show(natCity);
+        click(natCity.place_list.getChildAt(0));
+        next();
+        if (later) {
+            for (Activity a : started) a.finish();
+            fetchMessages();
+            print = true;
             launch();
             next();
-            click(top().findViewById(R.id.cell1Reshape));
-            ViewPager pager = next().findViewById(R.id.viewPager);
-            pager.setCurrentItem(9);
-            show(top());
-            click(top().findViewById(R.id.continue_btn));
-            NatCityActivity natCity = (NatCityActivity) next();
-            natCity.search_text.setText("مشهد");
-            click(natCity.findViewById(R.id.search_btn));
-            AppTestBase.await(() -> natCity.adapter != null);
-            AppTestBase.run(500);
-            show(natCity);
-            click(natCity.place_list.getChildAt(0));
             next();
-            if (later) {
-                for (Activity a : started) a.finish();
-                print = true;
-                launch();
-                next();
-                next();
-            }
-        } finally {
-            server.stop();
+        }
+    }
+
+    /** Between the starts, the service Main started fetches the server's messages, one on each run of its timer. */
+    void fetchMessages() throws Exception {
+        apiService service = Robolectric.buildService(apiService.class).create().get();
+        DatabaseHelper db = new DatabaseHelper();
+        for (int last = -1; last != db.getLastNotifId(service); ) {
+            last = db.getLastNotifId(service);
+            service.fetchNotifications();
+            AppTestBase.await(() -> service.fetchTask.getStatus() == AsyncTask.Status.FINISHED);
         }
     }
 

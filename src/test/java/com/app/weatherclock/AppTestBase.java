@@ -7,21 +7,30 @@ import android.content.Intent;
 import android.os.Looper;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import server.WeatherServer;
 
-/** Starts the stand-in server and points the seeded endpoint keys at it. */
+/**
+ * Starts the stand-in server before the application is created (as on a phone) and points the seeded endpoint keys
+ * at it; each test has a fresh server, started when the one before it ends.
+ */
 public abstract class AppTestBase {
-    WeatherServer server;
+    static WeatherServer server;
     Context ctx;
     AppPreferences pref = new AppPreferences();
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = WeatherServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
         network.WebServices.baseUrl = server.baseUrl() + "ads/";
+    }
+
+    @Before
+    public void pointAtServer() {
+        ctx = RuntimeEnvironment.getApplication();
         // Play services read the manifest's gms.version once per class loader; read it now from a live
         // context, before a background task left over from an earlier test reads it from a torn-down one.
         com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx);
@@ -34,7 +43,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void nextServer() throws Exception {
+        server.stop();
+        startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
