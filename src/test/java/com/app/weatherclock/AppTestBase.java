@@ -65,10 +65,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits for done while the main looper's clock moves on with real time, as a pending frame needs it to. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 }
