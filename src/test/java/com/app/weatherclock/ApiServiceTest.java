@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +22,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public class ApiServiceTest extends AppTestBase {
-
-    NotificationManager manager() {
-        return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
 
     /** What a posted notification opens: the activity class, or the address. */
     String target(int id) {

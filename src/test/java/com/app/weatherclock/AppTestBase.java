@@ -2,6 +2,7 @@ package com.app.weatherclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,6 +52,10 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    NotificationManager manager() {
+        return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     Intent next() {

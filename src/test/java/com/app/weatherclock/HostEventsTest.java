@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -40,10 +39,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(application = Havashenas.class, shadows = {HostShadows.PlayServices.class, HostShadows.Messaging.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public class HostEventsTest extends AppTestBase {
-
-    NotificationManager manager() {
-        return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
 
     Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
