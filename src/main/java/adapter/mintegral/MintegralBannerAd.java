@@ -1,6 +1,8 @@
 package adapter.mintegral;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -146,7 +148,7 @@ public class MintegralBannerAd extends BannerAdNetwork {
 
     /**
      * Rejects a response of any other type, or one without a banner, before handing the attach
-     * step to the background.
+     * step to the main thread.
      */
     @Override
     public void onBannerShow(AdNetworkStandardShowParams standardShowParameters) {
@@ -162,7 +164,7 @@ public class MintegralBannerAd extends BannerAdNetwork {
             return;
         }
 
-        ThreadHelper.runInBackground(() -> showBanner(standardShowParameters, bannerAdResponse));
+        new Handler(Looper.getMainLooper()).post(() -> showBanner(standardShowParameters, bannerAdResponse));
     }
 
     /**
