@@ -153,12 +153,11 @@ public class MintegralRewardedVideoAd extends RewardedVideoAdapter {
 
             }
 
-            // The click is reported with the unit id from the callback, not the request's zone id
-            // used by the other notifications.
+            // The click is reported with the request's zone id, as the other notifications are.
             @Override
             public void onClick(String unitId, String nbCampaignId) {
                 LogHelper.logDebug(false, "MintegralRewardedVideo", "onAdClicked: zid: " + unitId);
-                notifyShowClicked(unitId);
+                notifyShowClicked(adRequestParameters.getAdNetworkZoneId());
             }
 
             @Override
