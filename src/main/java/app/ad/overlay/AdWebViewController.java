@@ -133,7 +133,7 @@ public class AdWebViewController {
 
     public void onVisibilityChanged(boolean isVisible) {
         playbackState.setVisible(isVisible);
-        if (webView != null) {
+        if (webView != null && isVisible) {
             webView.setVisibility(View.VISIBLE);
             playbackState.setShown(true);
 
