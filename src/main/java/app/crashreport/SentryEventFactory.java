@@ -194,7 +194,7 @@ public class SentryEventFactory {
                     .setFunction(traceElement.getMethodName())
                     .setLineno(traceElement.getLineNumber())
                     .setModule(traceElement.getClassName())
-                    .setInApp(traceElement.isNativeMethod())
+                    .setInApp(!traceElement.isNativeMethod())
                     .build());
         }
         return new StackTrace.StackTraceBuilder().setFrames(stackFrameList).build();
