@@ -96,8 +96,12 @@ public class SentryManager {
         for (StackTraceElement s : stackTraceElements)
             System.out.println(s.toString());
 
-        // Only the top frame decides whether the crash counts as Tapsell's.
-        return stackTraceElements[0].toString().contains("ir.tapsell.plus");
+        for (StackTraceElement frame : stackTraceElements) {
+            if (frame.toString().contains("ir.tapsell.plus")) {
+                return true;
+            }
+        }
+        return false;
 
     }
 
