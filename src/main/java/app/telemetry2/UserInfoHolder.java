@@ -78,7 +78,7 @@ public class UserInfoHolder {
    * Null when no ad info is stored; ParamsBuilder then leaves the key out.
    */
   public Boolean getLimitAdTracking() {
-    if (extraInfo.getAdInfo() == null)
+    if (extraInfo == null || extraInfo.getAdInfo() == null)
       return null;
     return extraInfo.getAdInfo().getLimitAdTrackingEnabled();
   }
@@ -208,7 +208,7 @@ public class UserInfoHolder {
    * On the npa path fillAdInfo is not called, so AdInfo stays null and this returns "".
    */
   public String getAdvertisingId2() {
-    return extraInfo.getAdInfo() == null ?
+    return extraInfo == null || extraInfo.getAdInfo() == null ?
         "" : extraInfo.getAdInfo().getAdvertisingId();
   }
 
@@ -220,11 +220,11 @@ public class UserInfoHolder {
    * A null or empty app set id both give "".
    */
   public String getAppSetId2() {
-    return this.extraInfo.getAdInfo() == null ? "" : (this.extraInfo.getAdInfo().getAppSetId() != null && !this.extraInfo.getAdInfo().getAppSetId().isEmpty() ? this.extraInfo.getAdInfo().getAppSetId() : "");
+    return this.extraInfo == null || this.extraInfo.getAdInfo() == null ? "" : (this.extraInfo.getAdInfo().getAppSetId() != null && !this.extraInfo.getAdInfo().getAppSetId().isEmpty() ? this.extraInfo.getAdInfo().getAppSetId() : "");
   }
 
   public String getAppSetScope2() {
-    return this.extraInfo.getAdInfo() == null ? "" : (this.extraInfo.getAdInfo().getAppSetScope() != null && !this.extraInfo.getAdInfo().getAppSetScope().isEmpty() ? this.extraInfo.getAdInfo().getAppSetScope() : "");
+    return this.extraInfo == null || this.extraInfo.getAdInfo() == null ? "" : (this.extraInfo.getAdInfo().getAppSetScope() != null && !this.extraInfo.getAdInfo().getAppSetScope().isEmpty() ? this.extraInfo.getAdInfo().getAppSetScope() : "");
   }
 
   public int getAppVersionCode() {
