@@ -16,6 +16,7 @@ import ir.tapsell.plus.q_2;
 import ir.tapsell.plus.w_2;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.adnetwork.AdNetworkError2;
 import app.adnetwork.ActivityEventListener;
@@ -71,29 +72,30 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
                 onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "The Ad Is Null to Show!"));
                 return;
             }
+            final AtomicBoolean completionReported = new AtomicBoolean(false);
             final AppLovinAdRewardListener appLovinAdRewardListener = new AppLovinAdRewardListener() {
                 @Override
                 public void userRewardVerified(final AppLovinAd ad, final Map response) {
                     q_2.i(false, "AppLovinRewardedVideo", "Reward validation request succeeded for " + ad + " with response: " + response);
-                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                    if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void userRewardRejected(final AppLovinAd ad, final Map response) {
                     q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request");
-                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                    if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void validationRequestFailed(final AppLovinAd ad, final int responseCode) {
                     q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request-validationRequestFailed with ZoneId=[" + adNetworkShowParams.getAdNetworkZoneId() + "] failureCode=[" + responseCode + "]");
-                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                    if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void userOverQuota(final AppLovinAd ad, final Map response) {
                     q_2.i(false, "AppLovinRewardedVideo", "Quota exceeded for this user");
-                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                    if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
 
@@ -108,7 +110,7 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
                 @Override
                 public void videoPlaybackEnded(final AppLovinAd ad, final double percentViewed, final boolean fullyWatched) {
                     q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Video validationRequestFailed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
-                    onAdCompleted(adNetworkShowParams.getAdZoneId());
+                    if (fullyWatched && completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
             };
             final AppLovinAdDisplayListener appLovinAdDisplayListener = new AppLovinAdDisplayListener() {
