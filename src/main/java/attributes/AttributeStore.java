@@ -18,7 +18,7 @@ public class AttributeStore {
     }
 
     public void putBoolean(String key, Boolean value) {
-        if (!this.validator.isNull(key, "key")) {
+        if (!this.validator.isNull(key, "key") && !this.validator.isNull(value, "value")) {
             this.put(key, value);
         }
 
