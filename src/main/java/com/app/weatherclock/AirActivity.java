@@ -77,6 +77,7 @@ public class AirActivity extends AppCompatActivity {
 	public String stationdata, c_lat, c_lng, nativeAdResponseId, rewardedResponseId,
 			standardBannerResponseId, stateNameIntent;
 	public AdiveryBannerAdView YektanetBanner;
+	private boolean locationPermissionRequested = false;
 	public final Handler adhandler = new Handler();
 	public WebView hava_ad_webview;
 	public Boolean isFromActivity, hasIntent = false;
@@ -157,15 +158,15 @@ public class AirActivity extends AppCompatActivity {
 
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							String decoded = null;
+							String decoded = url;
 							try {
 								decoded = URLDecoder.decode(url, "UTF-8");
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 
 							// a class name wrapped in {{ }} opens that activity of the app
-							if (decoded.contains("{{")) {
+							if (decoded.contains("{{") && decoded.lastIndexOf("}}") > decoded.indexOf("{{")) {
 								String ActivityName = decoded.substring(decoded.indexOf("{{") + 2,
 										decoded.lastIndexOf("}}"));
 								Intent ad_intent;
@@ -178,7 +179,11 @@ public class AirActivity extends AppCompatActivity {
 								return true;
 							}
 							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 							return true;
 						}
 
@@ -579,7 +584,8 @@ public class AirActivity extends AppCompatActivity {
 	@AfterPermissionGranted(1)
 	public void requestLocationPermissionFirst() {
 		String[] perms = {android.Manifest.permission.ACCESS_FINE_LOCATION};
-		if (!EasyPermissions.hasPermissions(this, perms)) {
+		if (!EasyPermissions.hasPermissions(this, perms) && !locationPermissionRequested) {
+			locationPermissionRequested = true;
 			// Ask for one permission
 			EasyPermissions.requestPermissions(
 					this, "برای نمایش صحیح اطلاعات متناسب با مکان فعلی شما، دسترسی به مجوز Location الزامی است. لطفا با درخواست موافقت نمایید.",
@@ -737,7 +743,8 @@ public class AirActivity extends AppCompatActivity {
 
 						@Override
 						public void error(@NonNull String s) {
-							showAlternateAd();
+							if (pref.getPreferenceInt(AirActivity.this, "alternatead12") != 7)
+								showAlternateAd();
 						}
 					});
 		}
@@ -758,24 +765,25 @@ public class AirActivity extends AppCompatActivity {
 							public void response(TapsellPlusAdModel tapsellPlusAdModel) {
 								super.response(tapsellPlusAdModel);
 								standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+
+								TapsellPlus.showStandardBannerAd(AirActivity.this,
+										standardBannerResponseId, mobilePlusTopAdFrameLayout, new AdShowListener() {
+											@Override
+											public void onOpened(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
+												super.onOpened(tapsellPlusAdModel);
+											}
+
+											@Override
+											public void onError(@NonNull TapsellPlusErrorModel tapsellPlusErrorModel) {
+												super.onError(tapsellPlusErrorModel);
+											}
+										});
 							}
 
 							@Override
 							public void error(String s) {
-								showAlternateAd();
-							}
-						});
-
-				TapsellPlus.showStandardBannerAd(this,
-						standardBannerResponseId, mobilePlusTopAdFrameLayout, new AdShowListener() {
-							@Override
-							public void onOpened(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
-								super.onOpened(tapsellPlusAdModel);
-							}
-
-							@Override
-							public void onError(@NonNull TapsellPlusErrorModel tapsellPlusErrorModel) {
-								super.onError(tapsellPlusErrorModel);
+								if (pref.getPreferenceInt(AirActivity.this, "alternatead12") != 8)
+									showAlternateAd();
 							}
 						});
 			}
