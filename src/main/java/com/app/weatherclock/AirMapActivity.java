@@ -204,16 +204,20 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
                         // example, "x{{com.app.weatherclock.Foo}}y" yields
                         // "com.app.weatherclock.Foo".
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String decode = null;
+                            String decode = url;
                             try {
                                 decode = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                             if (decode.contains("{{")) {
                                 // The class name is taken from after the first "{{" up to the last
                                 // "}}".
-                                String urlWithoutMarker = decode.substring(decode.indexOf("{{") + 2, decode.lastIndexOf("}}"));
+                                int markerEnd = decode.lastIndexOf("}}");
+                                if (markerEnd < decode.indexOf("{{") + 2) {
+                                    return true;
+                                }
+                                String urlWithoutMarker = decode.substring(decode.indexOf("{{") + 2, markerEnd);
                                 try {
                                     Intent intent = new Intent(getApplicationContext(), resolveAppActivity(urlWithoutMarker));
                                     startActivity(intent);
@@ -226,7 +230,11 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(url));
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
                             return true;
