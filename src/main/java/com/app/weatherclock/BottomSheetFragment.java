@@ -79,7 +79,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
             public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                 super.response(tapsellPlusAdModel);
                 tapsell_video_loaded = true;
-                // This id is what button 7 later hands to showRewardedVideoAd. Until this runs it
+                // This id is what button 7 later hands to showInterstitialAd. Until this runs it
                 // is null.
                 rewardedResponseId = tapsellPlusAdModel.getResponseId();
             }
@@ -235,7 +235,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
                                 public void onClick(final DialogInterface dialog, int which) {
                                     // All four listener callbacks only call super, so viewing the
                                     // ad grants nothing in this class.
-                                    TapsellPlus.showRewardedVideoAd(
+                                    TapsellPlus.showInterstitialAd(
                                             getActivity(),
                                             rewardedResponseId,
                                             new AdShowListener() {
