@@ -321,16 +321,18 @@ public class ContactActivity extends AppCompatActivity {
                         request.addParam("registeredphone", pref.getPhone(getApplicationContext()));
                 try {
                     request.execute(HttpHelper.HttpMethod.POST);
-
-
+                    // HttpHelper only prints a failed request, so a send that got no 2xx answer
+                    // counts as failed too.
+                    return request.statusCode / 100 == 2;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
 
 
-            // This always returns true, and any request exception is only printed. onPostExecute
-            // therefore shows the same confirmation whatever happened to the request.
+            // This returns false when the request throws or is not answered with 2xx, so
+            // onPostExecute can keep the inputs and report the failure instead of the confirmation.
             return true;
         }
 
@@ -340,9 +342,13 @@ public class ContactActivity extends AppCompatActivity {
             // rotateLoading.
             loadinglayout.setVisibility(View.INVISIBLE);
             loading_img.clearAnimation();
+            if (!result) {
+                Toast.makeText(getApplicationContext(), "ارسال پیام انجام نشد، لطفا دوباره تلاش کنید", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "پیام شما ارسال شد. به زودی با شما تماس خواهیم گرفت", Toast.LENGTH_LONG).show();
 
-            // Both inputs are cleared, so a failed send cannot be retried without retyping.
+            // Both inputs are cleared only after a send that did not fail.
             email.setText("");
             message.setText("");
             showBackFull();
