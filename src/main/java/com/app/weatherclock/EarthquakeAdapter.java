@@ -112,8 +112,11 @@ public class EarthquakeAdapter extends ArrayAdapter<Earthquake> {
         String eventYear = JalaliDate.getPersianYear(items.get(position).date);
 
         String currentDay = JalaliDate.getPersianWeekday(currentDateString);
-        // Only weekday names are compared, not full dates.
-        final String dayLabel = eventDay.equals(currentDay) ? "امروز" : eventDay;
+        // The full Persian date is compared, not just the weekday name.
+        final String dayLabel = (eventDay.equals(currentDay)
+                && eventNumDay.equals(JalaliDate.getPersianDay(currentDateString))
+                && eventMonth.equals(JalaliDate.getPersianMonth(currentDateString))
+                && eventYear.equals(JalaliDate.getPersianYear(currentDateString))) ? "امروز" : eventDay;
 
         txtDate.setText(dayLabel + " " + eventNumDay + " " + eventMonth + " " + eventYear + " ساعت: " + items.get(position).time);
 
