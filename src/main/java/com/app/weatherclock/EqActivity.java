@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -94,6 +95,7 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
      * support dialog again.
      */
     public boolean showVideoDialog = false;
+    private boolean locationPermissionAsked = false;
     //region Yektanet members
     public AdiveryBannerAdView YektanetBanner;
     //endregion
@@ -214,12 +216,6 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                         tapsell_video_loaded = true;
                         // The exit flow in onBackPressed shows the interstitial using this id.
                         rewardedResponseId = tapsellPlusAdModel.getResponseId();
-                    }
-
-                    @Override
-                    public void error(String s) {
-                    }
-                });
                 TapsellPlus.showInterstitialAd(EqActivity.this, rewardedResponseId, new AdShowListener() {
                     @Override
                     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
@@ -239,6 +235,12 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                     @Override
                     public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
                         super.onError(tapsellPlusErrorModel);
+                    }
+                });
+                    }
+
+                    @Override
+                    public void error(String s) {
                     }
                 });
             }
@@ -269,7 +271,8 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
     public void onResume() {
         super.onResume();
         // permission request and detecting user location if disabled showing info
-        if (pref.getPreferenceInt(EqActivity.this, "v2_air_activity_gps") == 1) {
+        if (pref.getPreferenceInt(EqActivity.this, "v2_air_activity_gps") == 1 && !locationPermissionAsked) {
+            locationPermissionAsked = true;
             requestLocationPermissionFirst();
         }
 
@@ -384,12 +387,12 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                         // a link holding {{ClassName}} opens that activity of this app, any other link opens outside the app
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            // If decoding throws UnsupportedEncodingException, decoded stays null
+                            // If decoding throws, decoded stays null
                             // and the link is opened outside the app.
                             String decoded = null;
                             try {
                                 decoded = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                             // The class name runs from the first "{{" to the last "}}". For
@@ -417,7 +420,11 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                                 }
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
                         }
@@ -652,7 +659,8 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
 
                 @Override
                 public void error(@NonNull String error) {
-                    showAlternateAd();
+                    if (pref.getPreferenceInt(EqActivity.this, "alternatead17") != 7)
+                        showAlternateAd();
                 }
             });
 
@@ -693,7 +701,8 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                     public void error(String s) {
                         // A failed standard banner request falls back to the ad chosen by
                         // "alternatead17".
-                        showAlternateAd();
+                        if (pref.getPreferenceInt(EqActivity.this, "alternatead17") != 8)
+                            showAlternateAd();
                     }
                 });
             }
