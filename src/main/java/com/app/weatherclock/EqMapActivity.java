@@ -311,13 +311,13 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
                     hava_ad_webview.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String decodedurl = null;
+                            String decodedurl = url;
                             try {
                                 decodedurl = URLDecoder.decode(url,"UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
-                            if(decodedurl.contains("{{")){
+                            if(decodedurl.contains("{{") && decodedurl.lastIndexOf("}}") > decodedurl.indexOf("{{")){
                                 String intent_Text_temp = "{{";
                                 String intent_Class_temp = "}}";
 
@@ -335,7 +335,11 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
 
                             }else{
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             return true;
                         }
