@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -177,13 +178,13 @@ public class LinkActivity extends AppCompatActivity {
 			// Links with a "{{...}}" marker open a screen of this app, and all others go to an
 			// outside viewer through ACTION_VIEW.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				String decoded = null;
+				String decoded = url;
 				try {
 					decoded = URLDecoder.decode(url, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
-				if (decoded.contains("{{")) {
+				if (decoded.contains("{{") && decoded.lastIndexOf("}}") > decoded.indexOf("{{")) {
 					String decoded_url = decoded.substring(decoded.indexOf("{{") + 2, decoded.lastIndexOf("}}"));
 					try {
 						Intent mainIntent = new Intent(getApplicationContext(), appActivityClass(decoded_url));
@@ -194,7 +195,11 @@ public class LinkActivity extends AppCompatActivity {
 					return true;
 				} else {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					return true;
 				}
 			}
@@ -363,17 +368,17 @@ public class LinkActivity extends AppCompatActivity {
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-							String decoded = null;
+							String decoded = url;
 							try {
 								decoded = URLDecoder.decode(url, "UTF-8");
 
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 							// Same link rule as the main page: a "{{...}}" marker opens an app
 							// screen through appActivityClass, and anything else opens outside the
 							// app.
-							if (decoded.contains("{{")) {
+							if (decoded.contains("{{") && decoded.lastIndexOf("}}") > decoded.indexOf("{{")) {
 								String decoded_url = decoded.substring(decoded.indexOf("{{") + 2, decoded.lastIndexOf("}}"));
 								try {
 									Intent mainIntent = new Intent(getApplicationContext(), appActivityClass(decoded_url));
@@ -384,7 +389,11 @@ public class LinkActivity extends AppCompatActivity {
 								return true;
 							} else {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-								startActivity(intent);
+								try {
+									startActivity(intent);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 								return true;
 							}
 						}
@@ -423,7 +432,8 @@ public class LinkActivity extends AppCompatActivity {
 				@Override
 				public void error(@NonNull String s) {
 					// On failure the fallback chosen by "alternatead11" runs instead.
-					showAlternateAd(); //if native ad was not available then alternate ad will show up
+					if (pref.getPreferenceInt(LinkActivity.this, "alternatead11") != 7)
+						showAlternateAd(); //if native ad was not available then alternate ad will show up
 				}
 			});
 		}
@@ -463,7 +473,8 @@ public class LinkActivity extends AppCompatActivity {
 
 					@Override
 					public void error(String s) {
-						showAlternateAd(); //if standard banner ad was not available then alternate ad will show up
+						if (pref.getPreferenceInt(LinkActivity.this, "alternatead11") != 8)
+							showAlternateAd(); //if standard banner ad was not available then alternate ad will show up
 					}
 				});
 			}
