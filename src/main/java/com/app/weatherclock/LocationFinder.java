@@ -91,8 +91,8 @@ public class LocationFinder {
 	};
 	
 	/**
-	 * Returns false only when neither provider is enabled; an exception during setup is logged and
-	 * true is still returned. A failed provider check keeps that flag's previous value.
+	 * Returns false when neither provider is enabled or when an exception during setup is logged.
+	 * A failed provider check keeps that flag's previous value.
 	 */
 	public boolean requestLocation (Context context, LocationCallback2 callback2) {
 	
@@ -130,6 +130,11 @@ public class LocationFinder {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			if (locationManager != null) {
+				locationManager.removeUpdates(gpsListener);
+				locationManager.removeUpdates(networkListener);
+			}
+			return false;
 		}
 		return true;
 	}
