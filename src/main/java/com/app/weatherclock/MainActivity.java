@@ -1056,6 +1056,7 @@ public class MainActivity extends AppCompatActivity {
                         case 5:
                             try {
                                 showCurrent(current_city);
+                                showHourly(current_city);
                                 setHourlyIcons();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1275,15 +1276,20 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String decodedURL = null;
+                            String decodedURL = url;
                             try {
                                 decodedURL = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                             // a link of the form {{ClassName}} opens that activity of the app
                             if (decodedURL.contains("{{")) {
-                                decodedURL = decodedURL.substring(decodedURL.indexOf("{{") + 2, decodedURL.lastIndexOf("}}"));
+                                int start = decodedURL.indexOf("{{") + 2;
+                                int end = decodedURL.lastIndexOf("}}");
+                                if (end < start) {
+                                    return true;
+                                }
+                                decodedURL = decodedURL.substring(start, end);
                                 try {
                                     Intent kmaIntent = new Intent(getApplicationContext(), Class.forName(decodedURL));
                                     startActivity(kmaIntent);
@@ -1292,7 +1298,11 @@ public class MainActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(browserIntent);
+                                try {
+                                    startActivity(browserIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             return true;
                         }
@@ -1393,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
                 if (pref.getPreferenceInt(MainActivity.this,"v2_interstitial_back_tapsell_plus_1")==1) {
                     if (pref.getPreferenceInt(MainActivity.this,"v2_tapsell_plus_activation")==1){
                         if (tapsell_video_loaded) {
-                            TapsellPlus.showRewardedVideoAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                            TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
                                 @Override
                                 public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                     super.onOpened(tapsellPlusAdModel);
@@ -1450,7 +1460,8 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void error(@NonNull String error) {
-                    showAlternateAd();
+                    if (pref.getPreferenceInt(MainActivity.this, "alternatead1") != 7)
+                        showAlternateAd();
                 }
 
             });
@@ -1484,22 +1495,23 @@ public class MainActivity extends AppCompatActivity {
                     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                         super.response(tapsellPlusAdModel);
                         standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+                        TapsellPlus.showStandardBannerAd(MainActivity.this, standardBannerResponseId, adContainer, new AdShowListener() {
+                            @Override
+                            public void onOpened(TapsellPlusAdModel ad) {
+                                super.onOpened(ad);
+                            }
+
+                            @Override
+                            public void onError(TapsellPlusErrorModel error) {
+                                super.onError(error);
+                            }
+                        });
                     }
 
                     @Override
                     public void error(String error) {
-                        showAlternateAd();
-                    }
-                });
-                TapsellPlus.showStandardBannerAd(this, standardBannerResponseId, adContainer, new AdShowListener() {
-                    @Override
-                    public void onOpened(TapsellPlusAdModel ad) {
-                        super.onOpened(ad);
-                    }
-
-                    @Override
-                    public void onError(TapsellPlusErrorModel error) {
-                        super.onError(error);
+                        if (pref.getPreferenceInt(MainActivity.this, "alternatead1") != 8)
+                            showAlternateAd();
                     }
                 });
             }
@@ -1764,32 +1776,32 @@ public class MainActivity extends AppCompatActivity {
                             super.response(tapsellPlusAdModel);
                             tapsell_video_loaded = true;
                             rewardedResponseId = tapsellPlusAdModel.getResponseId();
+                            TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                                @Override
+                                public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+                                    super.onOpened(tapsellPlusAdModel);
+                                }
+
+                                @Override
+                                public void onError(TapsellPlusErrorModel error) {
+                                    super.onError(error);
+                                }
+
+                                @Override
+                                public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
+                                    super.onClosed(tapsellPlusAdModel);
+                                }
+
+                                @Override
+                                public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
+                                    super.onRewarded(tapsellPlusAdModel);
+                                }
+                            });
                         }
                         @Override
                         public void error(@NonNull String error) {
                         }
 
-                    });
-                    TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
-                        @Override
-                        public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-                            super.onOpened(tapsellPlusAdModel);
-                        }
-
-                        @Override
-                        public void onError(TapsellPlusErrorModel error) {
-                            super.onError(error);
-                        }
-
-                        @Override
-                        public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
-                            super.onClosed(tapsellPlusAdModel);
-                        }
-
-                        @Override
-                        public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
-                            super.onRewarded(tapsellPlusAdModel);
-                        }
                     });
                 }
                 if (pref.getPreferenceInt(MainActivity.this, "v2_tapsell_plus_activation")==1 && pref.getPreferenceInt(MainActivity.this, "v2_video_tapsell_plus_1")==1 ||
