@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -121,17 +122,17 @@ public class MapActivity extends AppCompatActivity {
 
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String decodedURL = null;
+                            String decodedURL = url;
                             try {
                                 // Decoding lets percent-encoded braces still match the {{ marker
                                 // below, since %7B%7B becomes {{.
                                 decodedURL = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 
                             // a class name between {{ and }} opens that activity of the app
-                            if (decodedURL.contains("{{")) {
+                            if (decodedURL.contains("{{") && decodedURL.lastIndexOf("}}") > decodedURL.indexOf("{{")) {
                                 // Takes the text from the first {{ to the last }}, so
                                 // "x{{com.app.weatherclock.MainActivity}}" gives
                                 // "com.app.weatherclock.MainActivity".
@@ -151,7 +152,11 @@ public class MapActivity extends AppCompatActivity {
                             } else {
                                 // Other links open in an external viewer, using the undecoded URL.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
 
                                 return true;
                             }
@@ -469,7 +474,8 @@ public class MapActivity extends AppCompatActivity {
 
                 @Override
                 public void error(@NonNull String s) {
-                    showAlternateAd();
+                    if (pref.getPreferenceInt(MapActivity.this, "alternatead2") != 7)
+                        showAlternateAd();
                 }
             });
         }
@@ -490,23 +496,23 @@ public class MapActivity extends AppCompatActivity {
                     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                         super.response(tapsellPlusAdModel);
                         standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+                        TapsellPlus.showStandardBannerAd(MapActivity.this, standardBannerResponseId, tapselPlusBanner, new AdShowListener() {
+                            @Override
+                            public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.onOpened(tapsellPlusAdModel);
+                            }
+
+                            @Override
+                            public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+                                super.onError(tapsellPlusErrorModel);
+                            }
+                        });
                     }
 
                     @Override
                     public void error(String error) {
-                        showAlternateAd();
-                    }
-                });
-
-                TapsellPlus.showStandardBannerAd(this, standardBannerResponseId, tapselPlusBanner, new AdShowListener() {
-                    @Override
-                    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-                        super.onOpened(tapsellPlusAdModel);
-                    }
-
-                    @Override
-                    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-                        super.onError(tapsellPlusErrorModel);
+                        if (pref.getPreferenceInt(MapActivity.this, "alternatead2") != 8)
+                            showAlternateAd();
                     }
                 });
             }
