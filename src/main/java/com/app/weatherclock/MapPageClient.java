@@ -1,5 +1,6 @@
 package com.app.weatherclock;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.animation.AnimationSet;
@@ -29,7 +30,11 @@ public class MapPageClient extends WebViewClient {
         // Every link tapped in the map opens externally; returning true keeps the map page in
         // place.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; ignore it.
+        }
         return true;
     }
 }
