@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -642,17 +643,17 @@ public class MarketActivity extends AppCompatActivity
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url)
 						{
-							String decodedurl = null;
+							String decodedurl = url;
 							try
 							{
 								decodedurl = URLDecoder.decode(url, "UTF-8");
 							}
-							catch (UnsupportedEncodingException e)
+							catch (UnsupportedEncodingException | IllegalArgumentException e)
 							{
 								e.printStackTrace();
 							}
 							// A link of the form {{class name}} opens that activity inside the app
-							if(decodedurl.contains("{{"))
+							if(decodedurl.contains("{{") && decodedurl.lastIndexOf("}}") > decodedurl.indexOf("{{"))
 							{
 								int startix = decodedurl.indexOf("{{");
 								int endix = decodedurl.lastIndexOf("}}");
@@ -680,7 +681,13 @@ public class MarketActivity extends AppCompatActivity
 								i.addCategory(Intent.CATEGORY_BROWSABLE);
 								i.setComponent(null);
 								i.setSelector(null);
-								startActivity(i);
+								try
+								{
+									startActivity(i);
+								} catch (ActivityNotFoundException e)
+								{
+									e.printStackTrace();
+								}
 							}
 
 							return true;
@@ -715,26 +722,27 @@ public class MarketActivity extends AppCompatActivity
 					public void response(TapsellPlusAdModel tapsellPlusAdModel) {
 						super.response(tapsellPlusAdModel);
 						standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+						TapsellPlus.showStandardBannerAd(MarketActivity.this, standardBannerResponseId, banner, new AdShowListener()
+						{
+							@Override
+							public void onOpened(TapsellPlusAdModel tapsellPlusAdModel)
+							{
+								super.onOpened(tapsellPlusAdModel);
+							}
+
+							@Override
+							public void onError(TapsellPlusErrorModel tapsellPlusErrorModel)
+							{
+								super.onError(tapsellPlusErrorModel);
+							}
+						});
 
 					}
 
 					@Override
 					public void error(String s) {
-						showAlternateAd();
-					}
-				});
-				TapsellPlus.showStandardBannerAd(this, standardBannerResponseId, banner, new AdShowListener()
-				{
-					@Override
-					public void onOpened(TapsellPlusAdModel tapsellPlusAdModel)
-					{
-						super.onOpened(tapsellPlusAdModel);
-					}
-
-					@Override
-					public void onError(TapsellPlusErrorModel tapsellPlusErrorModel)
-					{
-						super.onError(tapsellPlusErrorModel);
+						if (pref.getPreferenceInt(MarketActivity.this, "alternatead3") != 8)
+							showAlternateAd();
 					}
 				});
 			}
@@ -788,7 +796,8 @@ public class MarketActivity extends AppCompatActivity
 				@Override
 				public void error(@NonNull String message)
 				{
-					showAlternateAd();
+					if (pref.getPreferenceInt(MarketActivity.this, "alternatead3") != 7)
+						showAlternateAd();
 				}
 			});
 		}
