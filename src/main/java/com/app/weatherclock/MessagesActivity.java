@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -68,16 +69,19 @@ public class MessagesActivity extends AppCompatActivity {
 							// The URL is decoded first so percent-encoded braces still match, e.g.
 							// "%7B%7Bcom.app.weatherclock.NotifContentActivity%7D%7D" becomes
 							// "{{com.app.weatherclock.NotifContentActivity}}".
-							String decoded_url = null;
+							String decoded_url = url;
 							try {
 								decoded_url = URLDecoder.decode(url, "UTF-8");
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 							// a class name wrapped in {{ }} opens that activity of the app
 							if (decoded_url.contains("{{")) {
 								int traceId = decoded_url.indexOf("{{");
 								int traceId_end = decoded_url.lastIndexOf("}}");
+								if (traceId_end < traceId + 2) {
+									return true;
+								}
 								// The class name runs from just after the first "{{" to the last
 								// "}}".
 								String className = decoded_url.substring(traceId + 2, traceId_end);
@@ -108,7 +112,11 @@ public class MessagesActivity extends AppCompatActivity {
 								// browsable view intents.
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 								intent.addCategory(Intent.CATEGORY_BROWSABLE);
-								startActivity(intent);
+								try {
+									startActivity(intent);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 								return true;
 							}
 						}
