@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -62,16 +63,16 @@ public class NotifContentActivity extends AppCompatActivity {
 
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							String decoded_url = null;
+							String decoded_url = url;
 							try {
 								// Decoding lets percent-encoded "{{" and "}}" match the check
 								// below.
 								decoded_url = URLDecoder.decode(url, "UTF-8");
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 							// a class name wrapped in {{ }} opens that activity of the app
-							if (decoded_url.contains("{{")) {
+							if (decoded_url.contains("{{") && decoded_url.lastIndexOf("}}") > decoded_url.indexOf("{{")) {
 								int traceId = decoded_url.indexOf("{{");
 								int traceId_end = decoded_url.lastIndexOf("}}");
 								String className = decoded_url.substring(traceId + 2, traceId_end);
@@ -98,7 +99,11 @@ public class NotifContentActivity extends AppCompatActivity {
 							} else {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 								intent.addCategory(Intent.CATEGORY_BROWSABLE);
-								startActivity(intent);
+								try {
+									startActivity(intent);
+								} catch (ActivityNotFoundException e) {
+									e.printStackTrace();
+								}
 								return true;
 							}
 						}
