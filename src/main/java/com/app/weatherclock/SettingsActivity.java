@@ -61,6 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final Handler adhandler = new Handler();
     public String register;
     public AdiveryBannerAdView YektanetBanner;
+    private boolean locationPermissionRequested = false;
 
     public Animation nextAnim,titleAnim;
 
@@ -76,7 +77,8 @@ public class SettingsActivity extends AppCompatActivity {
     @AfterPermissionGranted(1)
     public void requestLocationPermissionFirst() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (!EasyPermissions.hasPermissions(this, perms)) {
+        if (!EasyPermissions.hasPermissions(this, perms) && !locationPermissionRequested) {
+            locationPermissionRequested = true;
             EasyPermissions.requestPermissions(this, "برای نمایش صحیح اطلاعات متناسب با مکان فعلی شما، دسترسی به مجوز Location الزامی است. لطفا با درخواست موافقت نمایید.",1, perms);
         }
     }
@@ -587,13 +589,13 @@ public class SettingsActivity extends AppCompatActivity {
                         // Links holding "{{class name}}" open that activity; others open in a browser
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String decoded = null;
+                            String decoded = url;
                             try {
                                 decoded = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
-                            if (decoded.contains("{{")) {
+                            if (decoded.contains("{{") && decoded.lastIndexOf("}}") > decoded.indexOf("{{")) {
                                 int start = decoded.indexOf("{{");
                                 int last = decoded.lastIndexOf("}}");
                                 decoded = decoded.substring(start + 2, last);
@@ -605,7 +607,11 @@ public class SettingsActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(browserIntent);
+                                try {
+                                    startActivity(browserIntent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             return true;
                         }
