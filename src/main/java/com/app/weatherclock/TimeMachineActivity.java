@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -538,6 +539,7 @@ public class TimeMachineActivity extends AppCompatActivity {
             dateConverter.setDate(current_year_temp,Integer.parseInt(current_month_temp), current_day_temp);
             DatabaseHelper database=new DatabaseHelper();
             get_scores = this;
+            weatherdata = null;
             rotateLoading();
 
             CountdownTimer = new CountDownTimer(40000, 1000) {
@@ -675,6 +677,12 @@ public class TimeMachineActivity extends AppCompatActivity {
                 if (CountdownTimer != null) {
                     CountdownTimer.cancel();
                 }
+                loading.clearAnimation();
+                loading.setVisibility(View.INVISIBLE);
+                tmlogo.setVisibility(View.VISIBLE);
+                start_btn.setVisibility(View.VISIBLE);
+                Animation a = AnimationUtils.loadAnimation(TimeMachineActivity.this, R.anim.scale_grow);
+                start_btn.startAnimation(a);
             }
 
         }
@@ -921,15 +929,15 @@ public class TimeMachineActivity extends AppCompatActivity {
 
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                            String decodedUrl = null;
+                            String decodedUrl = url;
                             try {
                                 decodedUrl = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 
                             // a class name wrapped in {{ }} opens that activity of the app
-                            if (decodedUrl.contains("{{")) {
+                            if (decodedUrl.contains("{{") && decodedUrl.lastIndexOf("}}") > decodedUrl.indexOf("{{")) {
                                 String activity_url = decodedUrl.substring(decodedUrl.indexOf("{{") + 2, decodedUrl.lastIndexOf("}}"));
                                 try {
 
@@ -941,7 +949,11 @@ public class TimeMachineActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(i1);
+                                try {
+                                    startActivity(i1);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             return true;
