@@ -94,9 +94,9 @@ public class WeatherManager
 		this.context = ctx;
 		this.addMode = updateMode;
 		
-		// Tasks go to the thread pool, so several can run at once. They all read cityId, context,
-		// weatherJson and timeoutTimer from this instance, and a later call overwrites what an
-		// earlier task is still using.
+		// Tasks go to the thread pool, so several can run at once. Each task copies cityId,
+		// cityName, addMode and context when it is created and keeps its own weatherJson and
+		// timeoutTimer, so a later call does not change what an earlier task is using.
 		new AddCityTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
@@ -222,6 +222,11 @@ public class WeatherManager
 	
 	public class AutoWeatherTask extends AsyncTask<Void,Integer,Boolean>
 	{
+		// Copied when the task is created, so a later call cannot change what this task uses.
+		String cityId = WeatherManager.this.cityId;
+		Context context = WeatherManager.this.context;
+		String weatherJson;
+		CountDownTimer timeoutTimer;
 		@Override	
 		public Boolean doInBackground(Void... params)
 		{
@@ -544,6 +549,13 @@ public class WeatherManager
 		
 	public class AddCityTask extends AsyncTask<Void,Integer,Boolean>
 	{
+		// Copied when the task is created, so a later call cannot change what this task uses.
+		String cityId = WeatherManager.this.cityId;
+		String cityName = WeatherManager.this.cityName;
+		int addMode = WeatherManager.this.addMode;
+		Context context = WeatherManager.this.context;
+		String weatherJson;
+		CountDownTimer timeoutTimer;
 		@Override	
 		public Boolean doInBackground(Void... params)
 		{
@@ -783,6 +795,11 @@ public class WeatherManager
 	
 	public class WeatherRefreshTask extends AsyncTask<Void,Integer,Boolean>
 	{
+		// Copied when the task is created, so a later call cannot change what this task uses.
+		String cityId = WeatherManager.this.cityId;
+		Context context = WeatherManager.this.context;
+		String weatherJson;
+		CountDownTimer timeoutTimer;
 		@Override	
 		public Boolean doInBackground(Void... params)
 		{
