@@ -1,5 +1,6 @@
 package com.app.weatherclock;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -1226,15 +1227,15 @@ public class WeekActivity extends AppCompatActivity  {
 					hava_ad_webview.setWebViewClient(new WebViewClient() {
 						@Override
 						public boolean shouldOverrideUrlLoading(WebView view, String url) {
-							String requestedURL = null;
+							String requestedURL = url;
 							try {
 								requestedURL = URLDecoder.decode(url, "UTF-8");
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 								e.printStackTrace();
 							}
 
 							// A link carrying {{class name}} opens that activity of the app instead of the browser
-							if (requestedURL.contains("{{")) {
+							if (requestedURL.contains("{{") && requestedURL.lastIndexOf("}}") > requestedURL.indexOf("{{")) {
 								// The class name is the text between the first "{{" and the last
 								// "}}", so "x/{{com.app.weatherclock.WeekActivity}}" yields
 								// "com.app.weatherclock.WeekActivity". The text must contain a
@@ -1261,7 +1262,11 @@ public class WeekActivity extends AppCompatActivity  {
 							// the BROWSABLE category, never into this WebView.
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							intent.addCategory(Intent.CATEGORY_BROWSABLE);
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 							return true;
 						}
 
@@ -1304,39 +1309,40 @@ public class WeekActivity extends AppCompatActivity  {
 	public void showTapselPlusMobileBanner() {
 		try {
 			if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
-				ViewGroup banner320_50 = findViewById(R.id.tapsell_banner_320_50);
+				final ViewGroup banner320_50 = findViewById(R.id.tapsell_banner_320_50);
 				banner320_50.setVisibility(View.VISIBLE);
 				TapsellPlus.requestStandardBannerAd(this, pref.getPreferenceString(getApplicationContext(), "week_plus_standard_zone_id"), TapsellPlusBannerType.BANNER_320x50, new AdRequestCallback() {
 					@Override
 					public void response(TapsellPlusAdModel tapsellPlusAdModel) {
 						super.response(tapsellPlusAdModel);
 						standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+
+						// The show call runs from the response callback, with the id this
+						// request returned.
+						TapsellPlus.showStandardBannerAd(WeekActivity.this, standardBannerResponseId, banner320_50, new AdShowListener() {
+							@Override
+							public void onError(TapsellPlusErrorModel error) {
+								super.onError(error);
+
+							}
+
+							@Override
+							public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+								super.onOpened(tapsellPlusAdModel);
+
+							}
+						});
 					}
 
 					@Override
 					public void error(String message) {
-						// A failed request falls back to showAlternateAd. With alternatead10 set
-						// to 8, that path requests this same banner again.
-						showAlternateAd();
+						// A failed request falls back to showAlternateAd, unless alternatead10 is
+						// 8 and that path would request this same banner again.
+						if (pref.getPreferenceInt(WeekActivity.this, "alternatead10") != 8) {
+							showAlternateAd();
+						}
 					}
 
-				});
-
-				// The show call runs right after the request is sent, not from its response
-				// callback. It uses whatever standardBannerResponseId held at that moment; the id
-				// from this request is only stored for later.
-				TapsellPlus.showStandardBannerAd(this, standardBannerResponseId, banner320_50, new AdShowListener() {
-					@Override
-					public void onError(TapsellPlusErrorModel error) {
-						super.onError(error);
-
-					}
-
-					@Override
-					public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-						super.onOpened(tapsellPlusAdModel);
-
-					}
 				});
 			}
 		} catch (Exception e) {
@@ -1363,7 +1369,9 @@ public class WeekActivity extends AppCompatActivity  {
 
 				@Override
 				public void error(@NonNull String message) {
-					showAlternateAd();
+					if (pref.getPreferenceInt(WeekActivity.this, "alternatead10") != 7) {
+						showAlternateAd();
+					}
 				}
 			});
 		}
