@@ -869,6 +869,8 @@ public class apiService extends Service {
         Boolean r=this.prefsHelper.isServiceEnabled(getApplicationContext());
         if(r) {
             final Handler handler = new Handler();
+            timer.cancel();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
