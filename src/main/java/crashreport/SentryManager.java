@@ -106,9 +106,10 @@ public class SentryManager {
         for (StackTraceElement s: st)
             System.out.println(s.toString());
 
-        String firstStack = st[0].toString();
-        if (firstStack.contains("ir.tapsell.sdk")) {
-            return true;
+        for (StackTraceElement frame : st) {
+            if (frame.toString().contains("ir.tapsell.sdk")) {
+                return true;
+            }
         }
         return false;
     }
