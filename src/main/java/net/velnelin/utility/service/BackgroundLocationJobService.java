@@ -45,6 +45,7 @@ public class BackgroundLocationJobService extends JobService implements GoogleAp
     public boolean connectionPending;
     public PendingIntent locationIntent;
     public Boolean playServicesAvailable = false;
+    private LocationCallback activeLocationCallback;
 
     public BackgroundLocationJobService() {
         super();
@@ -155,8 +156,11 @@ public class BackgroundLocationJobService extends JobService implements GoogleAp
                 FusedLocationProviderClient mFusedLocationClient = LocationServices
                         .getFusedLocationProviderClient(getApplicationContext());
 
-                // Each onConnected registers another callback, and nothing in this class removes
-                // them.
+                // Each onConnected replaces the previously registered callback; onDestroy removes
+                // the last one.
+                if (activeLocationCallback != null)
+                    mFusedLocationClient.removeLocationUpdates(activeLocationCallback);
+                activeLocationCallback = mLocationCallback;
                 mFusedLocationClient.requestLocationUpdates(locationRequest
                         , mLocationCallback
                         , null
@@ -289,6 +293,18 @@ public class BackgroundLocationJobService extends JobService implements GoogleAp
             LocationTracker.config.isLoggingEnabled();
         // Returning true asks the scheduler to reschedule the job.
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (activeLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(getApplicationContext())
+                    .removeLocationUpdates(activeLocationCallback);
+            activeLocationCallback = null;
+        }
+        super.onDestroy();
+
     }
 
     @Override
