@@ -318,6 +318,16 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     public void onDestroy() {
         connectionPending = false;
 
+        if (locationIntent != null) {
+            if (Build.VERSION.SDK_INT < 26) {
+                if (apiClient != null && apiClient.isConnected())
+                    LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationIntent);
+            } else {
+                LocationServices.getFusedLocationProviderClient(getApplicationContext())
+                        .removeLocationUpdates(locationIntent);
+            }
+        }
+
         // Skipped when Play services was unavailable at onCreate; the client built there is then
         // left as is.
         if (playServicesAvailable && apiClient != null) {
