@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -488,14 +489,14 @@ public class OfflineActivity extends AppCompatActivity {
                     hava_ad_webview.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String deCodedUrl = null;
+                            String deCodedUrl = url;
                             try {
                                 deCodedUrl = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
 
-                            if(deCodedUrl.contains("{{")){
+                            if(deCodedUrl.contains("{{") && deCodedUrl.lastIndexOf("}}") > deCodedUrl.indexOf("{{")){
                                 String className = deCodedUrl.substring(
                                         deCodedUrl.indexOf("{{") + 2, deCodedUrl.lastIndexOf("}}")
                                 );
@@ -508,7 +509,11 @@ public class OfflineActivity extends AppCompatActivity {
 
                             }else {
                                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(i);
+                                try {
+                                    startActivity(i);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             return true;
                         }
