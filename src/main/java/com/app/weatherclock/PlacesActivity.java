@@ -1,5 +1,6 @@
 package com.app.weatherclock;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -241,12 +242,12 @@ public class PlacesActivity extends AppCompatActivity {
                             String decodedUrl;
                             try {
                                 decodedUrl = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
-                                decodedUrl = null;
+                                decodedUrl = url;
                             }
                             // "{{class name}}" in the link opens an activity of the app
-                            if (decodedUrl.contains("{{")) {
+                            if (decodedUrl.contains("{{") && decodedUrl.lastIndexOf("}}") > decodedUrl.indexOf("{{")) {
                                 String url2 = decodedUrl.substring(decodedUrl.indexOf("{{") + 2, decodedUrl.lastIndexOf("}}"));
                                 try {
                                     Intent intent2 = new Intent(getApplicationContext(), Class.forName(url2));
@@ -259,7 +260,11 @@ public class PlacesActivity extends AppCompatActivity {
 
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
