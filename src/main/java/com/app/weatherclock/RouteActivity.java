@@ -1,5 +1,6 @@
 package com.app.weatherclock;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -252,13 +253,13 @@ public class RouteActivity extends AppCompatActivity {
 
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            String localaction = null;
+                            String localaction = url;
                             try {
                                 localaction = URLDecoder.decode(url, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
-                            if (localaction.contains("{{")) {
+                            if (localaction.contains("{{") && localaction.lastIndexOf("}}") > localaction.indexOf("{{")) {
                                 String cls = localaction.substring(localaction.indexOf("{{") + 2, localaction.lastIndexOf("}}"));
                                 try {
                                     Intent intent2 = new Intent(getApplicationContext(), Class.forName(cls));
@@ -270,7 +271,11 @@ public class RouteActivity extends AppCompatActivity {
                             } else {
                                 Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
                                 openURL.setData(Uri.parse(url));
-                                startActivity(openURL);
+                                try {
+                                    startActivity(openURL);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             return true;
                         }
@@ -632,29 +637,30 @@ public class RouteActivity extends AppCompatActivity {
     public void showTapselPlusMobileBanner() {
         try {
             if (pref.getPreferenceInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup bannerContainer = findViewById(R.id.l_banner);
+                final ViewGroup bannerContainer = findViewById(R.id.l_banner);
                 bannerContainer.setVisibility(View.VISIBLE);
                 TapsellPlus.requestStandardBannerAd(this, pref.getPreferenceString(getApplicationContext(), "route_plus_standard_zone_id"), TapsellPlusBannerType.BANNER_320x50, new AdRequestCallback() {
                     @Override
                     public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                         super.response(tapsellPlusAdModel);
                         standardBannerResponseId = tapsellPlusAdModel.getResponseId();
+                        TapsellPlus.showStandardBannerAd(RouteActivity.this, standardBannerResponseId, bannerContainer, new AdShowListener() {
+                            @Override
+                            public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+                                super.onError(tapsellPlusErrorModel);
+                            }
+
+                            @Override
+                            public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.onOpened(tapsellPlusAdModel);
+                            }
+                        });
                     }
 
                     @Override
                     public void error(String message) {
-                        showAlternateAd();
-                    }
-                });
-                TapsellPlus.showStandardBannerAd(this, standardBannerResponseId, bannerContainer, new AdShowListener() {
-                    @Override
-                    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-                        super.onError(tapsellPlusErrorModel);
-                    }
-
-                    @Override
-                    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-                        super.onOpened(tapsellPlusAdModel);
+                        if (pref.getPreferenceInt(RouteActivity.this, "alternatead15") != 8)
+                            showAlternateAd();
                     }
                 });
             }
@@ -680,7 +686,8 @@ public class RouteActivity extends AppCompatActivity {
 
                 @Override
                 public void error(@NonNull String message) {
-                    showAlternateAd();
+                    if (pref.getPreferenceInt(RouteActivity.this, "alternatead15") != 7)
+                        showAlternateAd();
                 }
             });
         }
