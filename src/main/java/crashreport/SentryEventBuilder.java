@@ -202,7 +202,7 @@ public class SentryEventBuilder {
                     .setFunction(stackTraceElement.getMethodName())
                     .setLineno(stackTraceElement.getLineNumber())
                     .setModule(stackTraceElement.getClassName())
-                    .setInApp(stackTraceElement.isNativeMethod());
+                    .setInApp(!stackTraceElement.isNativeMethod());
             stackFrameModelList.add(b.build());
         }
 
