@@ -14,18 +14,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Havashenas.class)
 public class AccountTest extends AppTestBase {
 
-    static void tap(View button) {
+    static void tap(View button) throws InterruptedException {
         button.performClick();
+        settle(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
-    public void registerRefusesAWrongEmailOrMobile() {
+    public void registerRefusesAWrongEmailOrMobile() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         activity.email.setText("www.a@b.com");
         activity.phone.setText("09123456789");
@@ -53,7 +55,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void contactFromMessagesPostsTheFormButNotAnEmptyNote() throws Exception {
+    public void contactFromMessagesPostsTheFormButNotAnEmptyNoteAndKeepsANoteTheServerRefused() throws Exception {
         pref.setEmail(ctx, "a@b.com");
         MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         tap(messages.btn_contact);
@@ -63,6 +65,13 @@ public class AccountTest extends AppTestBase {
         assertEquals("لطفا پیام خود را بنویسید", String.valueOf(activity.message.getError()));
         assertTrue(server.posted("contact").isEmpty());
         activity.message.setText("سلام");
+        String url = pref.getPreferenceString(ctx, "contact_url");
+        pref.savePreferenceString(ctx, "contact_url", server.baseUrl() + "gone");
+        tap(activity.send_btn);
+        await(() -> activity.loadinglayout.getVisibility() != View.VISIBLE);
+        assertEquals("سلام", activity.message.getText().toString());
+        assertEquals("ارسال پیام انجام نشد، لطفا دوباره تلاش کنید", ShadowToast.getTextOfLatestToast());
+        pref.savePreferenceString(ctx, "contact_url", url);
         tap(activity.send_btn);
         await(() -> activity.message.length() == 0);
         Map<String, String> sent = server.posted("contact").get(0);

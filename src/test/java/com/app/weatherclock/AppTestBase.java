@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -66,6 +68,7 @@ public abstract class AppTestBase {
     static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(20);
+            settle(1000);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
@@ -74,7 +77,18 @@ public abstract class AppTestBase {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
+            settle(1000);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
+    }
+
+    /**
+     * Waits up to capMs of real time for the background tasks to finish, so that their results are queued before
+     * the main looper idles. While a loading spinner turns, one idle draws its frames back to back and moves the
+     * clock on by many seconds, and a screen's timeout would fire before a result that came later.
+     */
+    static void settle(long capMs) throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long t = 0; t < capMs && pool.getActiveCount() > 0; t += 10) Thread.sleep(10);
     }
 }

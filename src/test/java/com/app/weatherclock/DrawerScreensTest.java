@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
@@ -59,7 +60,8 @@ public class DrawerScreensTest extends AppTestBase {
     }
 
     /** Lets the clock run for `ms` (animations, delayed posts). */
-    static void idle(long ms) {
+    static void idle(long ms) throws InterruptedException {
+        settle(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -89,13 +91,13 @@ public class DrawerScreensTest extends AppTestBase {
     }
 
     /** Presses a button of the dialog shown last. */
-    static void press(int button) {
+    static void press(int button) throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle(100);
     }
 
     /** Presses a button of the newest showing dialog of `owner` (another screen's dialog may be newer). */
-    static void press(android.app.Activity owner, int button) {
+    static void press(android.app.Activity owner, int button) throws InterruptedException {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             android.app.Dialog d = ShadowDialog.getShownDialogs().get(i);
             Context c = d.getContext();
@@ -208,7 +210,7 @@ public class DrawerScreensTest extends AppTestBase {
     }
 
     @Test
-    public void firstRunStoresTheShapingChoiceThenHelpPagesToCitySearch() {
+    public void firstRunStoresTheShapingChoiceThenHelpPagesToCitySearch() throws Exception {
         Robolectric.buildActivity(HelloActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         ReshapeActivity reshape = Robolectric.buildActivity(ReshapeActivity.class, next()).setup().get();
         reshape.option2Text.performClick();
@@ -265,7 +267,7 @@ public class DrawerScreensTest extends AppTestBase {
     }
 
     @Test
-    public void houseAdLoadsAndItsScreenLinkOpensThatScreen() throws Exception {
+    public void houseAdLoadsAndItsScreenLinkOpensThatScreenAndALinkNoAppOpensIsIgnored() throws Exception {
         main();
         for (int n = 1; n <= 17; n++) pref.savePreferenceInt(ctx, "v2_hava_ad_" + n, 1);
         String ad = pref.getPreferenceString(ctx, "hava_ad_url");
@@ -286,20 +288,29 @@ public class DrawerScreensTest extends AppTestBase {
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "%7B%7Bcom.app.weatherclock.MessagesActivity%7D%7D");
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started == null || !MessagesActivity.class.getName().equals(started.getComponent().getClassName())) failed.append(screen.getSimpleName()).append(" no-open ");
+            shadowOf(activity.getApplication()).checkActivities(true);
+            try {
+                for (String link : new String[]{"market://details?id=com.app.weatherclock", server.baseUrl() + "%7B%7Bcom.app.weatherclock.MessagesActivity"})
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+            } catch (RuntimeException e) {
+                failed.append(screen.getSimpleName()).append(" ").append(e.getClass().getSimpleName()).append(" ");
+            }
+            shadowOf(activity.getApplication()).checkActivities(false);
         }
         assertEquals("", failed.toString());
     }
 
     @Test
-    public void timeMachineShowsTheProblemOutsideTheServedAreaAndRainAsRain() throws Exception {
+    public void timeMachineShowsTheProblemOutsideTheServedAreaOffersStartAgainAndShowsRainAsRain() throws Exception {
         TimeMachineActivity tm = Robolectric.buildActivity(TimeMachineActivity.class).setup().get();
         tm.start_btn.performClick();
         idle(2000);
         pref.setTimeCity(ctx, "0.0and0.0");
-        TimeMachineActivity.mHandler.sendEmptyMessage(1);
+        TimeMachineActivity.mHandler.dispatchMessage(Message.obtain(null, 1));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
         assertNotEquals(View.VISIBLE, tm.w_layout.getVisibility());
+        assertEquals(View.VISIBLE, tm.start_btn.getVisibility());
         tm.showPerceip("rain");
         assertEquals("بارانی", tm.txt_perceip.getText().toString());
     }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +28,14 @@ public class ParsedRowsTest {
     }
 
     @Test
-    public void earthquakeRowShowsPlaceAndState() {
+    public void earthquakeRowShowsPlaceAndStateAndTodayOnlyForToday() {
+        String weekAgo = LocalDate.now(ZoneId.of("Asia/Tehran")).minusWeeks(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
         ArrayList<Earthquake> quakes = parser.parseEarthquakes(ctx, "[{eq_id:'7',stateName:'فارس',locationName:'لار',mag:4.1,dep:10,"
-                + "lon:'54.3',lat:'27.6',date:'2024/03/20',time:'10:00',en_date:'',en_datetime:'',en_epoch:''}]");
+                + "lon:'54.3',lat:'27.6',date:'" + weekAgo + "',time:'10:00',en_date:'',en_datetime:'',en_epoch:''}]");
         View row = new EarthquakeAdapter(ctx, R.layout.earthquake_item, quakes).getView(0, null, new ListView(ctx));
         assertEquals("لار", text(row, R.id.eqLocTitle));
         assertEquals("، فارس", text(row, R.id.eqStateTitle));
+        assertFalse(text(row, R.id.eqDate).startsWith("امروز"));
     }
 
     @Test

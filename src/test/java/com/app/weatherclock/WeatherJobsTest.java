@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.time.Instant;
@@ -54,7 +55,7 @@ public class WeatherJobsTest extends AppTestBase {
     }
 
     @Test
-    public void hourPanelShowsTheDrawnHourOfTheCitysZone() throws Exception {
+    public void hourPanelShowsTheDrawnHourOfTheCitysZoneAlsoAfterARedraw() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         pref.setSpeedUnit(ctx, 1);
         MainActivity main = main();
@@ -68,9 +69,17 @@ public class WeatherJobsTest extends AppTestBase {
             if (t.getHour() == last && !t.isBefore(now.truncatedTo(ChronoUnit.HOURS))) hour = hours.getJSONObject(i);
         }
         int clock = last % 12 == 0 ? 12 : last % 12;
-        main.findViewById(ctx.getResources().getIdentifier("layout_time_" + clock, "id", ctx.getPackageName())).performClick();
-        assertEquals("میزان رطوبت هوا: " + Math.round(hour.getDouble("humidity") * 100) + " درصد", text(main, R.id.txt_hr_hum));
-        assertEquals("سرعت باد: " + new UnitConverter().mphToKmh(hour.getString("windSpeed")) + " کیلومتر در ساعت", text(main, R.id.txt_hr_wind));
+        // A settings change redraws the panel through message 5, and the hour must still match.
+        for (int redraw = 0; redraw < 2; redraw++) {
+            if (redraw == 1) {
+                main.close_btn.performClick();
+                MainActivity.mHandler.sendEmptyMessage(5);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(ctx.getResources().getIdentifier("layout_time_" + clock, "id", ctx.getPackageName())).performClick();
+            assertEquals("میزان رطوبت هوا: " + Math.round(hour.getDouble("humidity") * 100) + " درصد", text(main, R.id.txt_hr_hum));
+            assertEquals("سرعت باد: " + new UnitConverter().mphToKmh(hour.getString("windSpeed")) + " کیلومتر در ساعت", text(main, R.id.txt_hr_wind));
+        }
     }
 
     @Test
