@@ -9,8 +9,8 @@ import com.applovin.sdk.AppLovinSdkSettings;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.show.ShowParameter;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.x_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.SdkUtils;
 
 import app.adnetwork.AdNetworkAdapter;
 import app.adnetwork.AdNetworkListener;
@@ -43,12 +43,12 @@ public class AppLovinAdapter extends AdNetworkAdapter {
     }
 
     public AppLovinSdk initializeSdk(Context context, String sdkKey) {
-        q_2.i(false, "AppLovinImp", "initialize");
-        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
-            q_2.d("AppLovinImp", "applovin imp error");
+        Logger.logInfo(false, "AppLovinImp", "initialize");
+        if (!SdkUtils.isClassAvailable("com.applovin.sdk.AppLovinSdkSettings")) {
+            Logger.logError("AppLovinImp", "applovin imp error");
             return null;
         }
-        if (x_2.h(sdkKey)) {
+        if (SdkUtils.isNullOrEmpty(sdkKey)) {
             return null;
         }
         AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(sdkKey, new AppLovinSdkSettings(), context);
@@ -59,8 +59,8 @@ public class AppLovinAdapter extends AdNetworkAdapter {
 
     @Override
     public boolean canRequestAd(Activity activity, AdRequestParameters adProvider, AdNetworkListener adNetworkListener) {
-        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
-            q_2.d("AppLovinImp", "applovin imp error");
+        if (!SdkUtils.isClassAvailable("com.applovin.sdk.AppLovinSdkSettings")) {
+            Logger.logError("AppLovinImp", "applovin imp error");
             return false;
         }
         return true;
@@ -68,8 +68,8 @@ public class AppLovinAdapter extends AdNetworkAdapter {
 
     @Override
     public boolean canShowAd(Activity activity, ShowParameter showParameter) {
-        if (!x_2.g("com.applovin.sdk.AppLovinSdkSettings")) {
-            q_2.d("AppLovinImp", "applovin imp error");
+        if (!SdkUtils.isClassAvailable("com.applovin.sdk.AppLovinSdkSettings")) {
+            Logger.logError("AppLovinImp", "applovin imp error");
             ErrorReporter.report(activity, "applovin imp error", "PLUS_SHOW_ERROR");
             return false;
         }

@@ -15,8 +15,8 @@ import com.applovin.sdk.AppLovinSdk;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,20 +33,20 @@ public class AppLovinBannerAdapter extends BannerAdNetwork {
     @Override
     public void onBannerRequest(StandardBannerAdRequestParams params, ActivityEventListener listener) {
         super.onBannerRequest(params, listener);
-        q_2.i(false, "AppLovinStandardBanner", "requestStandardBannerAd() Called.");
+        Logger.logInfo(false, "AppLovinStandardBanner", "requestStandardBannerAd() Called.");
         AppLovinSdk sdk = AppLovinSdk.getInstance(params.getActivity());
         if (sdk == null) {
-            q_2.d("AppLovinStandardBanner", "sdk not initialized");
+            Logger.logError("AppLovinStandardBanner", "sdk not initialized");
             onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
             return;
         }
         AppLovinAdSize appLovinAdSize = BannerSizeMapper.toAppLovinSize(params.getTapsellPlusBannerType());
         if (appLovinAdSize == null) {
-            q_2.d("AppLovinStandardBanner", "This Banner Size is not Valid for AppLovin!");
+            Logger.logError("AppLovinStandardBanner", "This Banner Size is not Valid for AppLovin!");
             onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "This Banner Size is not Valid for AppLovin!"));
             return;
         }
-        w_2.f(() -> loadBanner(sdk, appLovinAdSize, params));
+        MainThreadRunner.run(() -> loadBanner(sdk, appLovinAdSize, params));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class AppLovinBannerAdapter extends BannerAdNetwork {
         super.onBannerShow(params);
 
         AppLovinAdResponse adResponse = (AppLovinAdResponse) params.getAdResponse();
-        w_2.f(() -> attachBanner(adResponse, params));
+        MainThreadRunner.run(() -> attachBanner(adResponse, params));
 
     }
     @Override

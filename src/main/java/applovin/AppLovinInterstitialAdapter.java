@@ -11,8 +11,8 @@ import com.applovin.sdk.AppLovinSdk;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 
 import app.adnetwork.AdNetworkError2;
 import app.adnetwork.ActivityEventListener;
@@ -22,17 +22,17 @@ public class AppLovinInterstitialAdapter extends BaseAdNetwork {
     @Override
     public void onAdRequest(GeneralAdRequestParams params, ActivityEventListener listener) {
         super.onAdRequest(params, listener);
-        q_2.i(false, "AppLovinInterstitial", "requestInterstitialAd() Called.");
+        Logger.logInfo(false, "AppLovinInterstitial", "requestInterstitialAd() Called.");
         AppLovinSdk sdk = AppLovinSdk.getInstance(params.getActivity());
         if (sdk == null) {
-            q_2.d("AppLovinInterstitial", "sdk not initialized");
+            Logger.logError("AppLovinInterstitial", "sdk not initialized");
             onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
             return;
         }
         AppLovinAdLoadListener appLovinAdLoadListener = new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
-                q_2.i(false, "AppLovinInterstitial", "Interstitial ad loaded");
+                Logger.logInfo(false, "AppLovinInterstitial", "Interstitial ad loaded");
                 AppLovinAdResponse adResponse = new AppLovinAdResponse();
                 adResponse.interstitialAd = ad;
                 adResponse.setActivity(params.getActivity());
@@ -41,27 +41,27 @@ public class AppLovinInterstitialAdapter extends BaseAdNetwork {
 
             @Override
             public void failedToReceiveAd(int errorCode) {
-                q_2.i(false, "AppLovinInterstitial", "Failed to load interstitial with error: " + errorCode);
+                Logger.logInfo(false, "AppLovinInterstitial", "Failed to load interstitial with error: " + errorCode);
                 onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "errorCode: " + errorCode));
             }
         };
-        w_2.f(() -> loadNextAd(sdk, params, appLovinAdLoadListener));
+        MainThreadRunner.run(() -> loadNextAd(sdk, params, appLovinAdLoadListener));
     }
 
     @Override
     public void onAdShow(AdNetworkShowParams params) {
         super.onAdShow(params);
-        q_2.i(false, "AppLovinInterstitial", "showInterstitialAd() Called.");
+        Logger.logInfo(false, "AppLovinInterstitial", "showInterstitialAd() Called.");
         AppLovinSdk sdk = AppLovinSdk.getInstance(params.getActivity());
         if (sdk == null) {
-            q_2.d("AppLovinInterstitial", "sdk not initialized");
+            Logger.logError("AppLovinInterstitial", "sdk not initialized");
             onShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
             return;
         }
         if (params.getAdResponse() instanceof AppLovinAdResponse) {
             AppLovinAdResponse adResponse = (AppLovinAdResponse) params.getAdResponse();
             if (adResponse.getInterstitialAd() == null) {
-                q_2.i(false, "AppLovinInterstitial", "The Ad Is Null to Show!");
+                Logger.logInfo(false, "AppLovinInterstitial", "The Ad Is Null to Show!");
                 onShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "The Ad Is Null to Show!"));
                 return;
             }
@@ -69,14 +69,14 @@ public class AppLovinInterstitialAdapter extends BaseAdNetwork {
             dialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd ad) {
-                    q_2.i(false, "AppLovinInterstitial", "Interstitial Displayed");
+                    Logger.logInfo(false, "AppLovinInterstitial", "Interstitial Displayed");
 
                     onAdDisplayed(params.getAdZoneId());
                 }
 
                 @Override
                 public void adHidden(AppLovinAd ad) {
-                    q_2.i(false, "AppLovinInterstitial", "Interstitial Dismissed");
+                    Logger.logInfo(false, "AppLovinInterstitial", "Interstitial Dismissed");
                     onAdClosed(params.getAdZoneId());
                 }
             });
@@ -88,14 +88,14 @@ public class AppLovinInterstitialAdapter extends BaseAdNetwork {
 
                 @Override
                 public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
-                    q_2.i(false, "AppLovinInterstitial", "Interstitial Video Completed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
+                    Logger.logInfo(false, "AppLovinInterstitial", "Interstitial Video Completed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
                     onAdCompleted(params.getAdZoneId());
                 }
             });
-            w_2.f(() -> showDialog(dialog, adResponse));
+            MainThreadRunner.run(() -> showDialog(dialog, adResponse));
         } else {
             AdNetworkEnum adNetworkEnum = AdNetworkEnum.APPLOVIN;
-            q_2.i(false, "AppLovinInterstitial", "The Ad Response Is Not Instance of " + adNetworkEnum.name());
+            Logger.logInfo(false, "AppLovinInterstitial", "The Ad Response Is Not Instance of " + adNetworkEnum.name());
             onShowError(new AdNetworkError2(params.getAdNetworkZoneId(), adNetworkEnum, "The Ad Response Is Not Instance of " + adNetworkEnum.name()));
         }
     }

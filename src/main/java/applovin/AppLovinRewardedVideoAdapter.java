@@ -12,8 +12,8 @@ import com.applovin.sdk.AppLovinSdk;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,10 +27,10 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
     @Override
     public void requestAd(GeneralAdRequestParams params, ActivityEventListener listener) {
         super.requestAd(params, listener);
-        q_2.i(false, "AppLovinRewardedVideo", "requestRewardedVideoAd");
+        Logger.logInfo(false, "AppLovinRewardedVideo", "requestRewardedVideoAd");
         AppLovinSdk sdk = AppLovinSdk.getInstance(params.getActivity());
         if (sdk == null) {
-            q_2.d("AppLovinRewardedVideo", "sdk not initialized");
+            Logger.logError("AppLovinRewardedVideo", "sdk not initialized");
             onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
             return;
         }
@@ -38,7 +38,7 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
         final AppLovinAdLoadListener appLovinAdLoadListener = new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
-                q_2.i(false, "AppLovinRewardedVideo", "Rewarded Loading Completed");
+                Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded Loading Completed");
                 AppLovinAdResponse adResponse = new AppLovinAdResponse();
                 adResponse.rewardedAd = incentivizedInterstitial;
                 adResponse.setActivity(params.getActivity());
@@ -47,28 +47,28 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
 
             @Override
             public void failedToReceiveAd(int errorCode) {
-                q_2.i(false, "AppLovinRewardedVideo", "Rewarded ad failed to load with error: " + errorCode);
+                Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded ad failed to load with error: " + errorCode);
                 onRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "errorCode: " + errorCode));
             }
         };
-        w_2.f(() -> preloadRewardedAd(incentivizedInterstitial, appLovinAdLoadListener));
+        MainThreadRunner.run(() -> preloadRewardedAd(incentivizedInterstitial, appLovinAdLoadListener));
     }
 
 
     @Override
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
-        q_2.i(false, "AppLovinRewardedVideo", "showRewardedVideoAd() Called.");
+        Logger.logInfo(false, "AppLovinRewardedVideo", "showRewardedVideoAd() Called.");
         AppLovinSdk sdk = AppLovinSdk.getInstance(adNetworkShowParams.getActivity());
         if (sdk == null) {
-            q_2.d("AppLovinRewardedVideo", "sdk not initialized");
+            Logger.logError("AppLovinRewardedVideo", "sdk not initialized");
             onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "sdk not initialized"));
             return;
         }
         if (adNetworkShowParams.getAdResponse() instanceof AppLovinAdResponse) {
             AppLovinAdResponse adResponse = (AppLovinAdResponse) adNetworkShowParams.getAdResponse();
             if (adResponse.getRewardedAd() == null) {
-                q_2.i(false, "AppLovinRewardedVideo", "The Ad Is Null to Show!");
+                Logger.logInfo(false, "AppLovinRewardedVideo", "The Ad Is Null to Show!");
                 onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "The Ad Is Null to Show!"));
                 return;
             }
@@ -76,25 +76,25 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
             final AppLovinAdRewardListener appLovinAdRewardListener = new AppLovinAdRewardListener() {
                 @Override
                 public void userRewardVerified(final AppLovinAd ad, final Map response) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Reward validation request succeeded for " + ad + " with response: " + response);
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Reward validation request succeeded for " + ad + " with response: " + response);
                     if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void userRewardRejected(final AppLovinAd ad, final Map response) {
-                    q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "User failed to pass Reward Request");
                     if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void validationRequestFailed(final AppLovinAd ad, final int responseCode) {
-                    q_2.i(false, "AppLovinRewardedVideo", "User failed to pass Reward Request-validationRequestFailed with ZoneId=[" + adNetworkShowParams.getAdNetworkZoneId() + "] failureCode=[" + responseCode + "]");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "User failed to pass Reward Request-validationRequestFailed with ZoneId=[" + adNetworkShowParams.getAdNetworkZoneId() + "] failureCode=[" + responseCode + "]");
                     if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void userOverQuota(final AppLovinAd ad, final Map response) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Quota exceeded for this user");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Quota exceeded for this user");
                     if (completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
 
@@ -103,39 +103,39 @@ public class AppLovinRewardedVideoAdapter extends RewardedVideoAdapter {
             final AppLovinAdVideoPlaybackListener appLovinAdVideoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
                 @Override
                 public void videoPlaybackBegan(final AppLovinAd ad) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Video Play Completed");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded Video Video Play Completed");
 
                 }
 
                 @Override
                 public void videoPlaybackEnded(final AppLovinAd ad, final double percentViewed, final boolean fullyWatched) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Video validationRequestFailed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded Video Video validationRequestFailed - Watched " + percentViewed + "% ... Fully Watched: " + fullyWatched);
                     if (fullyWatched && completionReported.compareAndSet(false, true)) onAdCompleted(adNetworkShowParams.getAdZoneId());
                 }
             };
             final AppLovinAdDisplayListener appLovinAdDisplayListener = new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(final AppLovinAd ad) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Dismiss");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded Video Dismiss");
                     onAdDisplayed(adNetworkShowParams.getAdZoneId());
                 }
 
                 @Override
                 public void adHidden(final AppLovinAd ad) {
-                    q_2.i(false, "AppLovinRewardedVideo", "Rewarded Video Open with ");
+                    Logger.logInfo(false, "AppLovinRewardedVideo", "Rewarded Video Open with ");
                     onAdClosed(adNetworkShowParams.getAdZoneId());
                 }
             };
             final AppLovinAdClickListener appLovinAdClickListener = NoOpAdClickListener.INSTANCE;
             if (!adResponse.getRewardedAd().isAdReadyToDisplay()) {
-                q_2.d("AppLovinRewardedVideo", "Ad is not ready to display.");
+                Logger.logError("AppLovinRewardedVideo", "Ad is not ready to display.");
                 onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.APPLOVIN, "Ad is not ready to display."));
                 return;
             }
-            w_2.f(() -> showRewardedAd(adResponse, appLovinAdRewardListener, appLovinAdVideoPlaybackListener, appLovinAdDisplayListener, appLovinAdClickListener));
+            MainThreadRunner.run(() -> showRewardedAd(adResponse, appLovinAdRewardListener, appLovinAdVideoPlaybackListener, appLovinAdDisplayListener, appLovinAdClickListener));
         } else {
             AdNetworkEnum adNetworkEnum = AdNetworkEnum.APPLOVIN;
-            q_2.i(false, "AppLovinRewardedVideo", "The Ad Response Is Not Instance of " + adNetworkEnum.name());
+            Logger.logInfo(false, "AppLovinRewardedVideo", "The Ad Response Is Not Instance of " + adNetworkEnum.name());
             onShowError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), adNetworkEnum, "The Ad Response Is Not Instance of " + adNetworkEnum.name()));
         }
     }

@@ -47,7 +47,7 @@ public class AdNetworkManager {
      * null network throws NullPointerException at the switch.
      */
     public final AdNetworkAdapter createAdNetwork(Context context, AdNetworkEnum adNetwork, AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "getAdNetworkClassByName " + adNetwork);
+        LogHelper.logInfo(false, "AdNetworkManager", "getAdNetworkClassByName " + adNetwork);
         switch (adNetwork) {
             case TAPSELL:
                 initTapsell(adNetworkModel);
@@ -81,7 +81,7 @@ public class AdNetworkManager {
     }
 
     public AdNetworkAdapter getAdNetwork(AdNetworkEnum adNetwork) {
-        LogHelper.i(false, "AdNetworkManager", "getAdNetwork");
+        LogHelper.logInfo(false, "AdNetworkManager", "getAdNetwork");
         return adNetworks.get(adNetwork);
     }
 
@@ -91,7 +91,7 @@ public class AdNetworkManager {
                           ZoneModel zoneModel,
                           final AdNetworkListener adNetworkListener) {
 
-        LogHelper.i(false, "AdNetworkManager", "request ad");
+        LogHelper.logInfo(false, "AdNetworkManager", "request ad");
 
         // The zone's name selects the network. A missing adapter is reported to the listener
         // through TaskRunner.run rather than thrown.
@@ -112,7 +112,7 @@ public class AdNetworkManager {
                        final AdTypeEnum videoAd,
                        final AdEventListener adEventListener) {
 
-        LogHelper.i(false, "AdNetworkManager", "show ad");
+        LogHelper.logInfo(false, "AdNetworkManager", "show ad");
 
         // A missing adapter is reported to the listener through TaskRunner.run rather than thrown.
         AdNetworkAdapter adNetworkAdapter = getAdNetwork(adNetwork);
@@ -129,7 +129,7 @@ public class AdNetworkManager {
      * null listener throws before any report goes out.
      */
     public final void deliverError(AdNetworkEnum adNetwork, String adNetworkZoneId, AdEventListener adEventListener, final String errorMessage) {
-        LogHelper.i(false, "AdNetworkManager", "deliver error " + errorMessage);
+        LogHelper.logInfo(false, "AdNetworkManager", "deliver error " + errorMessage);
         adEventListener.onError(new AdNetworkError2(adNetworkZoneId, adNetwork, errorMessage));
         ErrorReporter.sendErrorReport(null, errorMessage, "PLUS_SHOW_ERROR");
     }
@@ -152,32 +152,32 @@ public class AdNetworkManager {
      * overwrites any earlier value.
      */
     public final void initUnityAds(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init unity");
+        LogHelper.logInfo(false, "AdNetworkManager", "init unity");
         AdConfig.getInstance().adNetworkIds.unityAdId = adNetworkModel.getParams().getId();
     }
 
     public final void initAdColony(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init adColony");
+        LogHelper.logInfo(false, "AdNetworkManager", "init adColony");
         AdConfig.getInstance().adNetworkIds.adColonyId = adNetworkModel.getParams().getId();
     }
 
     public final void initVungle(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init vungle");
+        LogHelper.logInfo(false, "AdNetworkManager", "init vungle");
         AdConfig.getInstance().adNetworkIds.vungleId = adNetworkModel.getParams().getId();
     }
 
     public final void initFacebook(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init facebook");
+        LogHelper.logInfo(false, "AdNetworkManager", "init facebook");
         AdConfig.getInstance().adNetworkIds.facebookId = adNetworkModel.getParams().getId();
     }
 
     public final void initAppLovin(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init applovin");
+        LogHelper.logInfo(false, "AdNetworkManager", "init applovin");
         AdConfig.getInstance().adNetworkIds.appLovinId = adNetworkModel.getParams().getId();
     }
 
     public final void initAdMob(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init adMob");
+        LogHelper.logInfo(false, "AdNetworkManager", "init adMob");
         AdConfig.getInstance().adNetworkIds.adMobId = adNetworkModel.getParams().getId();
     }
 
@@ -185,7 +185,7 @@ public class AdNetworkManager {
      * Chartboost needs both an id and a signature.
      */
     public final void initChartBoost(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init chartBoost");
+        LogHelper.logInfo(false, "AdNetworkManager", "init chartBoost");
         AdConfig.getInstance().adNetworkIds.chartBoostId = adNetworkModel.getParams().getId();
         AdConfig.getInstance().adNetworkIds.chartBoostSig = adNetworkModel.getParams().getSignature();
     }
@@ -194,13 +194,13 @@ public class AdNetworkManager {
      * Mintegral needs both an id and a key.
      */
     public final void initMintegral(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init mintegral");
+        LogHelper.logInfo(false, "AdNetworkManager", "init mintegral");
         AdConfig.getInstance().adNetworkIds.mintegralId = adNetworkModel.getParams().getId();
         AdConfig.getInstance().adNetworkIds.mintegralKey = adNetworkModel.getParams().getKey();
     }
 
     public final void initTapsell(AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "init tapsell");
+        LogHelper.logInfo(false, "AdNetworkManager", "init tapsell");
         AdConfig.getInstance().adNetworkIds.tapsellId = adNetworkModel.getParams().getId();
     }
 
@@ -218,11 +218,11 @@ public class AdNetworkManager {
     }
 
     public void initAdNetwork(Context context, AdNetworkEnum adNetworkEnum, AdNetworkModel adNetworkModel) {
-        LogHelper.i(false, "AdNetworkManager", "initAdNetwork");
+        LogHelper.logInfo(false, "AdNetworkManager", "initAdNetwork");
         // The first registration wins. A later call for the same network keeps the existing
         // adapter and does not rewrite its ids in AdConfig.
         if (!adNetworks.containsKey(adNetworkEnum)) {
-            LogHelper.i(false, "AdNetworkManager", "adNetwork " + adNetworkEnum.name() + " added to HashMap");
+            LogHelper.logInfo(false, "AdNetworkManager", "adNetwork " + adNetworkEnum.name() + " added to HashMap");
             adNetworks.put(adNetworkEnum, createAdNetwork(context, adNetworkEnum, adNetworkModel));
         }
     }

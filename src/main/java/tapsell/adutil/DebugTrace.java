@@ -1,6 +1,6 @@
 package tapsell.adutil;
 
-import ir.tapsell.plus.x_2;
+import ir.tapsell.plus.ConfigManager;
 
 /**
  * A process-wide singleton that keeps the last recorded stack trace as text.
@@ -41,11 +41,11 @@ public class DebugTrace {
     }
 
     /**
-     * Returns an empty string unless x_2.b() is non-null and reports stack traces enabled.
+     * Returns an empty string unless ConfigManager.getConfig() is non-null and reports stack traces enabled.
      */
     public String getTraceIfEnabled() {
         String trace = "";
-        if (x_2.b() != null && x_2.b().isStackTraceEnabled()) {
+        if (ConfigManager.getConfig() != null && ConfigManager.getConfig().isStackTraceEnabled()) {
             trace = getLastTrace();
         }
         return trace;

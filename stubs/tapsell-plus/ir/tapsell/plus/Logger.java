@@ -1,4 +1,4 @@
-// Stand-in for Tapsell Plus SDK 2.1.7's logger (not served). The tree calls it as Logger, LogHelper, q_2 and
+// Stand-in for Tapsell Plus SDK 2.1.7's logger (not served). The tree calls it as Logger, LogHelper and
 // MarketItem; those are subclasses of this one, so the static methods are shared.
 package ir.tapsell.plus;
 
@@ -15,10 +15,6 @@ public class Logger {
         Log.e(tag, String.valueOf(message));
     }
 
-    public static void i(boolean always, String tag, String message) {
-        log(always, tag, message);
-    }
-
     public static void logDebug(boolean always, String tag, String message) {
         log(always, tag, message);
     }
@@ -29,10 +25,6 @@ public class Logger {
 
     public static void logInfo(boolean always, String message) {
         log(always, "TapsellPlus", message);
-    }
-
-    public static void d(String tag, String message) {
-        log(tag, message);
     }
 
     public static void logError(String tag, String message) {

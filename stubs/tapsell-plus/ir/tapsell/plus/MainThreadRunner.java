@@ -1,5 +1,5 @@
 // Stand-in for Tapsell Plus SDK 2.1.7's main-thread runner (not served). The tree calls it as MainThreadRunner,
-// TaskRunner, ThreadUtils and w_2; those are subclasses of this one.
+// TaskRunner and ThreadUtils; those are subclasses of this one.
 package ir.tapsell.plus;
 
 import android.os.Handler;
@@ -15,10 +15,6 @@ public class MainThreadRunner {
 
     public static void post(Runnable runnable) {
         MAIN.post(runnable);
-    }
-
-    public static void f(Runnable runnable) {
-        run(runnable);
     }
 
     public static void runOnMain(Runnable runnable) {

@@ -1,8 +1,6 @@
-// Stand-in for Tapsell Plus SDK 2.1.7's utilities (not served). The tree calls them as SdkUtils, ClassUtils,
-// ClassChecker and x_2 (g = isClassAvailable, h = isNullOrEmpty, b = the SDK configuration).
+// Stand-in for Tapsell Plus SDK 2.1.7's utilities (not served). The tree calls them as SdkUtils, ClassUtils
+// and ClassChecker.
 package ir.tapsell.plus;
-
-import ir.tapsell.plus.model.SdkConfigurationModel;
 
 public class SdkUtils {
     public static boolean isClassAvailable(String className) {
@@ -16,17 +14,5 @@ public class SdkUtils {
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    public static boolean g(String className) {
-        return isClassAvailable(className);
-    }
-
-    public static boolean h(String value) {
-        return isNullOrEmpty(value);
-    }
-
-    public static SdkConfigurationModel b() {
-        return ConfigManager.getConfig();
     }
 }

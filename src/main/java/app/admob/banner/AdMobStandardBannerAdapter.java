@@ -50,7 +50,7 @@ public class AdMobStandardBannerAdapter extends BannerAdNetwork {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Logger.d("AdMobStandardBanner", "onAdFailedToLoad " + loadAdError.getCode());
+                    Logger.logError("AdMobStandardBanner", "onAdFailedToLoad " + loadAdError.getCode());
                     notifyLoadFailed(new AdNetworkError2(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.AD_MOB,
@@ -66,7 +66,7 @@ public class AdMobStandardBannerAdapter extends BannerAdNetwork {
 
                 @Override
                 public void onAdLoaded() {
-                    Logger.i(false, "AdMobStandardBanner", "onAdLoaded");
+                    Logger.logInfo(false, "AdMobStandardBanner", "onAdLoaded");
 
                     // A banner that is already shown only reports the refresh
                     if (isLoaded())
@@ -77,7 +77,7 @@ public class AdMobStandardBannerAdapter extends BannerAdNetwork {
             });
             adView.loadAd(adRequest);
         } else {
-            Logger.d("AdMobStandardBanner", "This Banner Size is not Valid for AdMob!");
+            Logger.logError("AdMobStandardBanner", "This Banner Size is not Valid for AdMob!");
             notifyLoadFailed(new AdNetworkError2(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_MOB,
@@ -91,13 +91,13 @@ public class AdMobStandardBannerAdapter extends BannerAdNetwork {
     public void onBannerShow(AdNetworkStandardShowParams adNetworkShowParams) {
         super.onBannerShow(adNetworkShowParams);
         String tag = "AdMobStandardBanner";
-        Logger.i(false, tag, "showStandardBannerAd() Called.");
+        Logger.logInfo(false, tag, "showStandardBannerAd() Called.");
         if (adNetworkShowParams.getAdResponse() instanceof AdMobBannerAd) {
             AdMobBannerAd adResponse = (AdMobBannerAd) adNetworkShowParams.getAdResponse();
             if (adResponse.getAdView() != null) {
                 MainThreadRunner.run(() -> showBanner(adNetworkShowParams, adResponse));
             } else {
-                Logger.i(false, tag, "The Ad Is Null to Show!");
+                Logger.logInfo(false, tag, "The Ad Is Null to Show!");
                 notifyShowFailed(new AdNetworkError2(
                         adNetworkShowParams.getAdNetworkZoneId(),
                         AdNetworkEnum.AD_MOB,
@@ -105,7 +105,7 @@ public class AdMobStandardBannerAdapter extends BannerAdNetwork {
                 ));
             }
         } else {
-            Logger.i(false, tag, "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
+            Logger.logInfo(false, tag, "The Ad Response Is Not Instance of " + AdNetworkEnum.AD_MOB.name());
             notifyShowFailed(new AdNetworkError2(
                     adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_MOB,

@@ -18,8 +18,8 @@ import app.config.AdConfig;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 import tapsell.adutil.BannerSizeMapper;
 
 /**
@@ -43,8 +43,8 @@ public class AdColonyBannerLoader extends BannerAdNetwork {
     }
 
     private void requestAd(StandardBannerAdRequestParams params) {
-        // Unlike the two interstitial loaders, both configure and the request run inside w_2.f.
-        w_2.f(
+        // Unlike the two interstitial loaders, both configure and the request run inside MainThreadRunner.run.
+        MainThreadRunner.run(
                 () -> loadBanner(params)
         );
     }
@@ -79,7 +79,7 @@ public class AdColonyBannerLoader extends BannerAdNetwork {
                     callback, adSize);
         } else {
             String msg = "This Banner Size is not Valid for AdColony!";
-            q_2.d("AdColonyStandardBanner", msg);
+            Logger.logError("AdColonyStandardBanner", msg);
             reportRequestError(new AdNetworkError2(params.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, msg));
         }
@@ -95,14 +95,14 @@ public class AdColonyBannerLoader extends BannerAdNetwork {
 
     private void showAd(AdNetworkStandardShowParams params) {
         String tag = "AdColonyStandardBanner";
-        q_2.i(false, tag, "showStandardBannerAd() Called.");
+        Logger.logInfo(false, tag, "showStandardBannerAd() Called.");
 
         // The type is checked before the cast. A missing adView then reports a show error instead
         // of adding nothing.
         if (!(params.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum adNetwork = AdNetworkEnum.AD_COLONY;
             String msg = "The Ad Response Is Not Instance of " + adNetwork.name();
-            q_2.i(false, tag, msg);
+            Logger.logInfo(false, tag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(),
                     adNetwork, msg));
             return;
@@ -113,13 +113,13 @@ public class AdColonyBannerLoader extends BannerAdNetwork {
 
         if (adResponse.getAdView() == null) {
             String msg = "The Ad Is Null to Show!";
-            q_2.i(false, tag, msg);
+            Logger.logInfo(false, tag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, msg));
             return;
         }
 
-        w_2.f(
+        MainThreadRunner.run(
                 () -> {
                     showBanner(params, adResponse);
                 }

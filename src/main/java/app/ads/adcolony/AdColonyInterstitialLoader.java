@@ -16,8 +16,8 @@ import app.config.AdConfig;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 
 /**
  * Requests and shows AdColony interstitials for one zone id per call, using the options handed
@@ -43,7 +43,7 @@ public class AdColonyInterstitialLoader extends BaseAdNetwork {
 
     private void requestInterstitial(@NonNull GeneralAdRequestParams params) {
         String requestLogTag = "AdColonyInterstitial";
-        q_2.i(false, requestLogTag,
+        Logger.logInfo(false, requestLogTag,
                 "requestInterstitialAd() Called.");
 
         // AdColony is configured again on every request, with only this request's zone id, before
@@ -87,7 +87,7 @@ public class AdColonyInterstitialLoader extends BaseAdNetwork {
 
     private void showInterstitialAd(@NonNull AdNetworkShowParams params) {
         String showLogTag = "AdColonyInterstitial";
-        q_2.i(false, showLogTag, "showInterstitialAd() Called.");
+        Logger.logInfo(false, showLogTag, "showInterstitialAd() Called.");
 
         // The checks run in this order so that the cast is reached only for an AdColonyAdResponse,
         // and isExpired is called only on a non-null interstitial. Each failure reports a show
@@ -95,7 +95,7 @@ public class AdColonyInterstitialLoader extends BaseAdNetwork {
         if (!(params.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum network = AdNetworkEnum.AD_COLONY;
             String msg = "The Ad Response Is Not Instance of " + network.name();
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(),
                     network, msg));
             return;
@@ -106,19 +106,19 @@ public class AdColonyInterstitialLoader extends BaseAdNetwork {
 
         if (adResponse.getInterstitial() == null) {
             String msg = "The Ad Is Null to Show!";
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
             return;
         }
 
         if (adResponse.getInterstitial().isExpired()) {
             String msg = "The Ad is Expired!";
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
             return;
         }
 
-        w_2.f(
+        MainThreadRunner.run(
                 () -> showInterstitial(adResponse)
         );
 

@@ -9,8 +9,8 @@ import app.adnetwork.AdNetworkListener;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.show.ShowParameter;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.x_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.SdkUtils;
 import network.WebServices;
 
 /**
@@ -54,8 +54,8 @@ public class AdColonyNetwork extends AdNetworkAdapter {
      */
     @Override
     public boolean canRequest(Activity activity, AdRequestParameters adRequestDto, AdNetworkListener listener) {
-        if (!x_2.g("com.adcolony.sdk.AdColony")) {
-            q_2.d("AdColonyImp", "adcolony imp error");
+        if (!SdkUtils.isClassAvailable("com.adcolony.sdk.AdColony")) {
+            Logger.logError("AdColonyImp", "adcolony imp error");
             return false;
         }
         return true;
@@ -67,8 +67,8 @@ public class AdColonyNetwork extends AdNetworkAdapter {
      */
     @Override
     public boolean canShow(Activity activity, ShowParameter showParameter) {
-        if (!x_2.g("com.adcolony.sdk.AdColony")) {
-            q_2.d("AdColonyImp", "adcolony imp error");
+        if (!SdkUtils.isClassAvailable("com.adcolony.sdk.AdColony")) {
+            Logger.logError("AdColonyImp", "adcolony imp error");
             WebServices.sendErrorReport(activity, "adcolony imp error", "PLUS_SHOW_ERROR");
             return false;
         }

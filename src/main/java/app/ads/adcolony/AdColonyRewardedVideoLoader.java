@@ -17,8 +17,8 @@ import app.config.AdConfig;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
 import ir.tapsell.plus.model.show.AdNetworkShowParams;
-import ir.tapsell.plus.q_2;
-import ir.tapsell.plus.w_2;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.MainThreadRunner;
 
 /**
  * Rewarded video for AdColony goes through the interstitial API, so both request and show work on
@@ -43,15 +43,15 @@ public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
 
     private void requestRewardedVideoAd(@NonNull GeneralAdRequestParams params) {
         String requestLogTag = "AdColonyRewardedVideo";
-        q_2.i(false, requestLogTag,
+        Logger.logInfo(false, requestLogTag,
                 "requestRewardedVideoAd() Called.");
 
-        // configure runs directly, and only the interstitial request is handed to w_2.f. AdColony
+        // configure runs directly, and only the interstitial request is handed to MainThreadRunner.run. AdColony
         // has therefore already been configured when the request lambda is created.
         AdColony.configure(params.getActivity(), appOptions, AdConfig.getInstance().appIds.adColonyId,
                 new String[]{params.getAdNetworkZoneId()});
 
-        w_2.f(
+        MainThreadRunner.run(
                 () -> loadRewardedVideo(params)
         );
     }
@@ -93,7 +93,7 @@ public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
 
     private void showRewardedVideo(@NonNull AdNetworkShowParams params) {
         String showLogTag = "AdColonyRewardedVideo";
-        q_2.i(false, showLogTag, "showRewardedVideoAd() Called.");
+        Logger.logInfo(false, showLogTag, "showRewardedVideoAd() Called.");
 
         // The checks run in this order so that the cast is reached only for an AdColonyAdResponse,
         // and isExpired is called only on a non-null interstitial. Each failure reports a show
@@ -101,7 +101,7 @@ public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
         if (!(params.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum network = AdNetworkEnum.AD_COLONY;
             String msg = "The Ad Response Is Not Instance of " + network.name();
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(),
                     network, msg));
             return;
@@ -112,26 +112,26 @@ public class AdColonyRewardedVideoLoader extends RewardedVideoAdapter {
 
         if (adResponse.getInterstitial() == null) {
             String msg = "The Ad Is Null to Show!";
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
             return;
         }
 
         if (adResponse.getInterstitial().isExpired()) {
             String msg = "The Ad is Expired!";
-            q_2.i(false, showLogTag, msg);
+            Logger.logInfo(false, showLogTag, msg);
             reportShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY, msg));
             return;
         }
 
-        // The reward listener is set before the show is handed to w_2.f, so it is registered by
+        // The reward listener is set before the show is handed to MainThreadRunner.run, so it is registered by
         // the time the ad is shown.
         AdColonyRewardListener callback = new AdColonyRewardCallback(this, params);
         AdColony.setRewardListener(callback);
 
         // The lambda passes an AdColonyAdResponse, so this calls the static overload below, not
         // this method again.
-        w_2.f(
+        MainThreadRunner.run(
                 () -> showRewardedVideo(adResponse)
         );
     }
