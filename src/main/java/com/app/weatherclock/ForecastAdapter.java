@@ -230,7 +230,7 @@ public class ForecastAdapter extends ArrayAdapter<RouteStep>{
      	   temperature.setText(String.valueOf(converter.fahrenheitToCelsius(items.get(position).temperature,context)));
      	   temperatureUnit.setText("C");
         }else{
-     	   temperature.setText(String.valueOf(converter.celsiusToFahrenheit(items.get(position).temperature,context)));
+     	   temperature.setText(String.valueOf(converter.fahrenheitWithOffset(items.get(position).temperature,context)));
      	   temperatureUnit.setText("F");
         }
         

@@ -394,18 +394,18 @@ public class MainActivity extends AppCompatActivity {
                     txt12.setText(String.valueOf(cnv.fahrenheitToCelsius(hourlydata_temp.get(decode_array(12, currentTimeInt)), this)));
                 }
             } else if (!hourlydata_temp.isEmpty()) {
-                txt1.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(1, currentTimeInt)), this)));
-                txt2.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(2, currentTimeInt)), this)));
-                txt3.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(3, currentTimeInt)), this)));
-                txt4.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(4, currentTimeInt)), this)));
-                txt5.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(5, currentTimeInt)), this)));
-                txt6.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(6, currentTimeInt)), this)));
-                txt7.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(7, currentTimeInt)), this)));
-                txt8.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(8, currentTimeInt)), this)));
-                txt9.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(9, currentTimeInt)), this)));
-                txt10.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(10, currentTimeInt)), this)));
-                txt11.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(11, currentTimeInt)), this)));
-                txt12.setText(String.valueOf(cnv.celsiusToFahrenheit(hourlydata_temp.get(decode_array(12, currentTimeInt)), this)));
+                txt1.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(1, currentTimeInt)), this)));
+                txt2.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(2, currentTimeInt)), this)));
+                txt3.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(3, currentTimeInt)), this)));
+                txt4.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(4, currentTimeInt)), this)));
+                txt5.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(5, currentTimeInt)), this)));
+                txt6.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(6, currentTimeInt)), this)));
+                txt7.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(7, currentTimeInt)), this)));
+                txt8.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(8, currentTimeInt)), this)));
+                txt9.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(9, currentTimeInt)), this)));
+                txt10.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(10, currentTimeInt)), this)));
+                txt11.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(11, currentTimeInt)), this)));
+                txt12.setText(String.valueOf(cnv.fahrenheitWithOffset(hourlydata_temp.get(decode_array(12, currentTimeInt)), this)));
             }
             if (!hourlydata_icon.isEmpty()) {
                 set_icon(1, hourlydata_icon.get(decode_array(1, currentTimeInt)));
@@ -1206,7 +1206,7 @@ public class MainActivity extends AppCompatActivity {
                     temp_unit_txt.setText("C");
                     share_temp = temper + " درجه سانتیگراد";
                 } else {
-                    String temper = String.valueOf(cnv.celsiusToFahrenheit(current_info.get(0), MainActivity.this));
+                    String temper = String.valueOf(cnv.fahrenheitWithOffset(current_info.get(0), MainActivity.this));
                     if (temper == null) {
                         temper = "32";
                     }

@@ -71,7 +71,7 @@ public class NotifService extends Service {
             if (pref.getUnit(this) == 1) {
                 text = cnv.fahrenheitToCelsius(current.get(0), this) + " درجه سانتیگراد";
             } else {
-                text = cnv.celsiusToFahrenheit(current.get(0), this) + " درجه فارنهایت";
+                text = cnv.fahrenheitWithOffset(current.get(0), this) + " درجه فارنهایت";
             }
         }
         Intent intent = new Intent(this, MainActivity.class);

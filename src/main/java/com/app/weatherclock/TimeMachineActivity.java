@@ -851,9 +851,9 @@ public class TimeMachineActivity extends AppCompatActivity {
             txt_unit.setText("C");
             share_temp=cnv.fahrenheitToCelsius(t,TimeMachineActivity.this)+" درجه سانتیگراد ";
         }else{
-            txt_day_temp.setText(String.valueOf(cnv.celsiusToFahrenheit(t,TimeMachineActivity.this)));
+            txt_day_temp.setText(String.valueOf(cnv.fahrenheitWithOffset(t,TimeMachineActivity.this)));
             txt_unit.setText("F");
-            share_temp=cnv.celsiusToFahrenheit(t,TimeMachineActivity.this)+" فارنهایت ";
+            share_temp=cnv.fahrenheitWithOffset(t,TimeMachineActivity.this)+" فارنهایت ";
         }
 
     }

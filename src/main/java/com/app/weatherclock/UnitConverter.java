@@ -89,7 +89,7 @@ public class UnitConverter {
      * Returns the parsed value plus the stored "to_fahrenheit_added_value" offset, rounded: "20.4"
      * with offset 1 gives 21. Blank or unparsable text gives 0.
      */
-    public int celsiusToFahrenheit(String C, Context context) {
+    public int fahrenheitWithOffset(String C, Context context) {
 
 
         int temperature = 0;

@@ -614,7 +614,7 @@ public class WeekActivity extends AppCompatActivity  {
 				  if ((!weeklydata.isEmpty()) && (weeklydata != null)) {
 					  try {
 						  // Unit 1 converts with fahrenheitToCelsius and is labelled Celsius. Any
-						  // other value converts with celsiusToFahrenheit and is labelled
+						  // other value converts with fahrenheitWithOffset and is labelled
 						  // Fahrenheit.
 						  if (unit == 1) {
 							  daytemp_1 = String.valueOf(converter.fahrenheitToCelsius(weeklydata.get(0), this));
@@ -691,21 +691,21 @@ public class WeekActivity extends AppCompatActivity  {
 							  share_daytemp_6 = ((Integer.parseInt(daytemp_6) + Integer.parseInt(daytemp_6_minus)) / 2) + " درجه سانتیگراد";
 							  share_daytemp_7 = ((Integer.parseInt(daytemp_7) + Integer.parseInt(daytemp_7_minus)) / 2) + " درجه سانتیگراد";
 						  } else {
-							  daytemp_1 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(0), this));
-							  daytemp_2 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(3), this));
-							  daytemp_3 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(6), this));
-							  daytemp_4 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(9), this));
-							  daytemp_5 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(12), this));
-							  daytemp_6 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(15), this));
-							  daytemp_7 = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(18), this));
+							  daytemp_1 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(0), this));
+							  daytemp_2 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(3), this));
+							  daytemp_3 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(6), this));
+							  daytemp_4 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(9), this));
+							  daytemp_5 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(12), this));
+							  daytemp_6 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(15), this));
+							  daytemp_7 = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(18), this));
 
-							  daytemp_1_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(1), this));
-							  daytemp_2_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(4), this));
-							  daytemp_3_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(7), this));
-							  daytemp_4_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(10), this));
-							  daytemp_5_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(13), this));
-							  daytemp_6_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(16), this));
-							  daytemp_7_minus = String.valueOf(converter.celsiusToFahrenheit(weeklydata.get(19), this));
+							  daytemp_1_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(1), this));
+							  daytemp_2_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(4), this));
+							  daytemp_3_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(7), this));
+							  daytemp_4_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(10), this));
+							  daytemp_5_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(13), this));
+							  daytemp_6_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(16), this));
+							  daytemp_7_minus = String.valueOf(converter.fahrenheitWithOffset(weeklydata.get(19), this));
 
 							  if (daytemp_1 == null) {
 								  daytemp_1 = "0";

@@ -57,11 +57,11 @@ public class WeatherRulesTest extends AppTestBase {
         UnitConverter cnv = new UnitConverter();
         assertEquals(10, cnv.fahrenheitToCelsius("50", ctx));
         assertEquals(-18, cnv.fahrenheitToCelsius("0", ctx));
-        assertEquals(20, cnv.celsiusToFahrenheit("20.4", ctx));
+        assertEquals(20, cnv.fahrenheitWithOffset("20.4", ctx));
         pref.savePreferenceInt(ctx, "to_celcius_added_value", 1);
         pref.savePreferenceInt(ctx, "to_fahrenheit_added_value", -1);
         assertEquals(11, cnv.fahrenheitToCelsius("50", ctx));
-        assertEquals(19, cnv.celsiusToFahrenheit("20.4", ctx));
+        assertEquals(19, cnv.fahrenheitWithOffset("20.4", ctx));
         assertEquals(0, cnv.fahrenheitToCelsius("", ctx));
         assertEquals(16, cnv.mphToKmh("10.9"));
         assertEquals(0, cnv.mphToKmh(""));
