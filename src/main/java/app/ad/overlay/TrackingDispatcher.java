@@ -22,9 +22,9 @@ public class TrackingDispatcher {
         if (playbackPercentage >= 50) dispatchMidpoint(vtd);
         if (playbackPercentage >= 75) dispatchThirdQuartile(vtd);
 
-        int videoPlaySeconds = (playbackPercentage * duration) / 100;
+        int videoPlayMillis = (playbackPercentage * duration) / 100;
         if (vtd.getProgressTrackingUrls() != null && vtd.getProgressTrackingUrls().size() > 0) {
-            dispatchProgressUrls(vtd, videoPlaySeconds, playbackPercentage);
+            dispatchProgressUrls(vtd, videoPlayMillis, playbackPercentage);
         }
     }
 
@@ -134,7 +134,7 @@ public class TrackingDispatcher {
     }
 
     // Offsets are "HH:MM:SS.mmm", "HH:MM:SS" or a percentage like "40%".
-    public final void dispatchProgressUrls(VastTrackingData vtd, int videoPlaySeconds, int playbackPercentage) {
+    public final void dispatchProgressUrls(VastTrackingData vtd, int videoPlayMillis, int playbackPercentage) {
         Iterator<KeyValuePair<String, String>> iterator = vtd.getProgressTrackingUrls().iterator();
         while (iterator.hasNext()) {
             KeyValuePair<String, String> p = iterator.next();
@@ -148,7 +148,7 @@ public class TrackingDispatcher {
                     int min = Integer.parseInt(timeSplit[1]);
                     int sec = Integer.parseInt(timeSplit[2]);
                     int milSec = Integer.parseInt(mill);
-                    if (videoPlaySeconds >= (hour * 3600 * 1000) + (min * 60 * 1000) + (sec * 1000) + milSec) {
+                    if (videoPlayMillis >= (hour * 3600 * 1000) + (min * 60 * 1000) + (sec * 1000) + milSec) {
                         fireUrl(p.getSecond());
                         iterator.remove();
                     }
@@ -158,7 +158,7 @@ public class TrackingDispatcher {
                     int hour = Integer.parseInt(timeSplit[0]);
                     int min = Integer.parseInt(timeSplit[1]);
                     int sec = Integer.parseInt(timeSplit[2]);
-                    if (videoPlaySeconds >= (hour * 3600 * 1000) + (min * 60 * 1000) + (sec * 1000)) {
+                    if (videoPlayMillis >= (hour * 3600 * 1000) + (min * 60 * 1000) + (sec * 1000)) {
                         fireUrl(p.getSecond());
                         iterator.remove();
                     }
