@@ -29,7 +29,7 @@ public class DayButton5ClickListener implements View.OnClickListener{
 		if (ContextCompat.checkSelfPermission(activity,
 				android.Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
 			
-			activity.requestLocationPermission();
+			activity.requestSmsPermission();
 		} else {
 		
 				

@@ -241,7 +241,7 @@ public class OfflineActivity extends AppCompatActivity {
     }
 
     @AfterPermissionGranted(1)
-    public void requestLocationPermission() {
+    public void requestSmsPermission() {
 
         String perm[] = {Manifest.permission.SEND_SMS};
         if (EasyPermissions.hasPermissions(this, perm)) {
