@@ -23,6 +23,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1026,7 +1027,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     switch (message.what) {
                         case 1:
-                            DrawerLayout.closeDrawer(5);
+                            DrawerLayout.closeDrawer(Gravity.RIGHT);
                             initDrawer();
                             break;
                         case 2:
@@ -1048,7 +1049,7 @@ public class MainActivity extends AppCompatActivity {
                             try {
                                 fetchHourly(0);
                                 showCurrent(current_city);
-                                DrawerLayout.closeDrawer(5);
+                                DrawerLayout.closeDrawer(Gravity.RIGHT);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1065,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
                         case 6:
                             click = false;
                             String current_city_id = pref.getCurrentCityPlaces(MainActivity.this);
-                            DrawerLayout.closeDrawer(5);
+                            DrawerLayout.closeDrawer(Gravity.RIGHT);
                             pref.setCurrentCity(MainActivity.this, current_city_id);
                             initSettings();
                             initClock();
@@ -2094,7 +2095,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (click) {
-                    DrawerLayout.openDrawer(5);
+                    DrawerLayout.openDrawer(Gravity.RIGHT);
                     Havashenas.getInstance().trackEvent("Main_Activity", "Drawer_btn_click", "Drawer button clicked on the main screen");
                 }
             }
@@ -2111,7 +2112,7 @@ public class MainActivity extends AppCompatActivity {
                         if (position > 13) {
                             click = false;
                             String title_drawer = txt.getTag().toString();
-                            DrawerLayout.closeDrawer(5);
+                            DrawerLayout.closeDrawer(Gravity.RIGHT);
                             pref.setCurrentCity(MainActivity.this, title_drawer);
                             initSettings();
                             initClock();
@@ -2149,7 +2150,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                         if (position == 0) {
-                            DrawerLayout.closeDrawer(5);
+                            DrawerLayout.closeDrawer(Gravity.RIGHT);
                         }
                         if (position == 1) {
                             updateAll();
