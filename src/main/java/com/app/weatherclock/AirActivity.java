@@ -74,7 +74,7 @@ public class AirActivity extends AppCompatActivity {
 	public Animation nextAnim, titleAnim, airAnim;
 	public ArrayList<StationItem> stations = new ArrayList<>();
 	public ListView ls_stations;
-	public String stationdata, c_lat, c_lng, nativeAdResponseId, rewardedResponseId,
+	public String stationdata, c_lat, c_lng, nativeAdResponseId, interstitialResponseId,
 			standardBannerResponseId, stateNameIntent;
 	public AdiveryBannerAdView YektanetBanner;
 	private boolean locationPermissionRequested = false;
@@ -221,7 +221,7 @@ public class AirActivity extends AppCompatActivity {
 						showVideoDialog = true;
 						air_ad_dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								TapsellPlus.showInterstitialAd(AirActivity.this, rewardedResponseId,
+								TapsellPlus.showInterstitialAd(AirActivity.this, interstitialResponseId,
 										new AdShowListener() {
 									@Override
 									public void onRewarded(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
@@ -251,7 +251,7 @@ public class AirActivity extends AppCompatActivity {
 							}
 						});
 					} else {
-						TapsellPlus.showInterstitialAd(AirActivity.this, rewardedResponseId, new AdShowListener() {
+						TapsellPlus.showInterstitialAd(AirActivity.this, interstitialResponseId, new AdShowListener() {
 							@Override
 							public void onRewarded(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
 								super.onRewarded(tapsellPlusAdModel);
@@ -451,7 +451,7 @@ public class AirActivity extends AppCompatActivity {
 							public void response(@NonNull TapsellPlusAdModel tapsellPlusAdModel) {
 								super.response(tapsellPlusAdModel);
 								tapsell_video_loaded = true;
-								rewardedResponseId = tapsellPlusAdModel.getResponseId();
+								interstitialResponseId = tapsellPlusAdModel.getResponseId();
 							}
 
 							@Override

@@ -34,7 +34,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
 
     /**
      * Set only by the ad request callback and never cleared in this class, so once one ad has
-     * loaded, button 7 keeps offering rewardedResponseId.
+     * loaded, button 7 keeps offering interstitialResponseId.
      */
     public boolean tapsell_video_loaded= false;
     public RelativeLayout btn_services_1 = null;
@@ -62,7 +62,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
 
     public String nativeAdResponseId;
     public String standardBannerResponseId;
-    public String rewardedResponseId;
+    public String interstitialResponseId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
                 tapsell_video_loaded = true;
                 // This id is what button 7 later hands to showInterstitialAd. Until this runs it
                 // is null.
-                rewardedResponseId = tapsellPlusAdModel.getResponseId();
+                interstitialResponseId = tapsellPlusAdModel.getResponseId();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment{
                                     // ad grants nothing in this class.
                                     TapsellPlus.showInterstitialAd(
                                             getActivity(),
-                                            rewardedResponseId,
+                                            interstitialResponseId,
                                             new AdShowListener() {
                                                 @Override
                                                 public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {

@@ -67,7 +67,7 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
     public final Handler adhandler = new Handler();
     public DatabaseHelper db = new DatabaseHelper();
     public AppPreferences pref = new AppPreferences();
-    public String nativeAdResponseId, standardBannerResponseId, rewardedResponseId, stateNameIntent;
+    public String nativeAdResponseId, standardBannerResponseId, interstitialResponseId, stateNameIntent;
     public ImageView ad_next;
     public Animation nextAnim, titleAnim;
     public TextView tapsell_title, tapsell_desc;
@@ -215,8 +215,8 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                         super.response(tapsellPlusAdModel);
                         tapsell_video_loaded = true;
                         // The exit flow in onBackPressed shows the interstitial using this id.
-                        rewardedResponseId = tapsellPlusAdModel.getResponseId();
-                TapsellPlus.showInterstitialAd(EqActivity.this, rewardedResponseId, new AdShowListener() {
+                        interstitialResponseId = tapsellPlusAdModel.getResponseId();
+                TapsellPlus.showInterstitialAd(EqActivity.this, interstitialResponseId, new AdShowListener() {
                     @Override
                     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                         super.onOpened(tapsellPlusAdModel);
@@ -482,7 +482,7 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                TapsellPlus.showInterstitialAd(EqActivity.this, rewardedResponseId, new AdShowListener() {
+                                TapsellPlus.showInterstitialAd(EqActivity.this, interstitialResponseId, new AdShowListener() {
                                     @Override
                                     public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                         super.onOpened(tapsellPlusAdModel);
@@ -516,7 +516,7 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                             }
                         });
                     } else {
-                        TapsellPlus.showInterstitialAd(EqActivity.this, rewardedResponseId, new AdShowListener() {
+                        TapsellPlus.showInterstitialAd(EqActivity.this, interstitialResponseId, new AdShowListener() {
                             @Override
                             public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                 super.onOpened(tapsellPlusAdModel);

@@ -53,7 +53,7 @@ public class LinkActivity extends AppCompatActivity {
 	/**
 	 * Holds the id of whichever interstitial or video response arrived last.
 	 */
-	public String rewardedResponseId;
+	public String interstitialResponseId;
 	public String nativeAdResponseId;
 	/**
 	 * Set by either delayed request; onBackPressed reads it to decide whether an ad can be shown.
@@ -133,7 +133,7 @@ public class LinkActivity extends AppCompatActivity {
 							tapsell_video_loaded = true;
 							// Both delayed requests write this flag and id, so the response that
 							// arrives last decides which ad showInterstitialAd opens later.
-							rewardedResponseId = tapsellPlusAdModel.getResponseId();
+							interstitialResponseId = tapsellPlusAdModel.getResponseId();
 						}
 
 						@Override
@@ -151,7 +151,7 @@ public class LinkActivity extends AppCompatActivity {
 						public void response(TapsellPlusAdModel tapsellAd) {
 							super.response(tapsellAd);
 							tapsell_video_loaded = true;
-							rewardedResponseId = tapsellAd.getResponseId();
+							interstitialResponseId = tapsellAd.getResponseId();
 						}
 
 						@Override
@@ -573,7 +573,7 @@ public class LinkActivity extends AppCompatActivity {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								//Tapsell Plus Interstitial Ad
-								TapsellPlus.showInterstitialAd(LinkActivity.this, rewardedResponseId, new AdShowListener() {
+								TapsellPlus.showInterstitialAd(LinkActivity.this, interstitialResponseId, new AdShowListener() {
 									@Override
 									public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
 										super.onOpened(tapsellPlusAdModel);
@@ -608,7 +608,7 @@ public class LinkActivity extends AppCompatActivity {
 						});
 					} else {
 						//Tapsell Interstitial Ad that show when exit from app
-						TapsellPlus.showInterstitialAd(this, rewardedResponseId, new AdShowListener() {
+						TapsellPlus.showInterstitialAd(this, interstitialResponseId, new AdShowListener() {
 							@Override
 							public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
 								super.onOpened(tapsellPlusAdModel);
@@ -642,7 +642,7 @@ public class LinkActivity extends AppCompatActivity {
 						alert.setButton(AlertDialog.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								TapsellPlus.showInterstitialAd(LinkActivity.this, rewardedResponseId, new AdShowListener() {
+								TapsellPlus.showInterstitialAd(LinkActivity.this, interstitialResponseId, new AdShowListener() {
 									@Override
 									public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
 										super.onOpened(tapsellPlusAdModel);
@@ -673,7 +673,7 @@ public class LinkActivity extends AppCompatActivity {
 						});
 					} else {
 						//Tapsell Interstitial Ad that show when exit from app
-						TapsellPlus.showInterstitialAd(this, rewardedResponseId, new AdShowListener() {
+						TapsellPlus.showInterstitialAd(this, interstitialResponseId, new AdShowListener() {
 							@Override
 							public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
 								super.onOpened(tapsellPlusAdModel);

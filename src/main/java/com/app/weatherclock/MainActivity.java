@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
     public ActionBarDrawerToggle DrawerToggle;
     public ListView DrawerList;
     public CountDownTimer CountdownTimer;
-    public String current_timezone, current_city,cityinfo, nativeAdResponseId, rewardedResponseId, standardBannerResponseId;
+    public String current_timezone, current_city,cityinfo, nativeAdResponseId, interstitialResponseId, standardBannerResponseId;
     public AdiveryBannerAdView YektanetBanner;
     public WebView hava_ad_webview;
     public TextView tapsell_title,tapsell_desc,tapsell_title_r;
@@ -1404,7 +1404,7 @@ public class MainActivity extends AppCompatActivity {
                 if (pref.getPreferenceInt(MainActivity.this,"v2_interstitial_back_tapsell_plus_1")==1) {
                     if (pref.getPreferenceInt(MainActivity.this,"v2_tapsell_plus_activation")==1){
                         if (tapsell_video_loaded) {
-                            TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                            TapsellPlus.showInterstitialAd(MainActivity.this, interstitialResponseId, new AdShowListener() {
                                 @Override
                                 public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                     super.onOpened(tapsellPlusAdModel);
@@ -1776,8 +1776,8 @@ public class MainActivity extends AppCompatActivity {
                         public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                             super.response(tapsellPlusAdModel);
                             tapsell_video_loaded = true;
-                            rewardedResponseId = tapsellPlusAdModel.getResponseId();
-                            TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                            interstitialResponseId = tapsellPlusAdModel.getResponseId();
+                            TapsellPlus.showInterstitialAd(MainActivity.this, interstitialResponseId, new AdShowListener() {
                                 @Override
                                 public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                     super.onOpened(tapsellPlusAdModel);
@@ -1812,7 +1812,7 @@ public class MainActivity extends AppCompatActivity {
                         public void response(TapsellPlusAdModel tapsellPlusAdModel) {
                             super.response(tapsellPlusAdModel);
                             tapsell_video_loaded = true;
-                            rewardedResponseId = tapsellPlusAdModel.getResponseId();
+                            interstitialResponseId = tapsellPlusAdModel.getResponseId();
                         }
                         @Override
                         public void error(@NonNull String error) {
@@ -2463,7 +2463,7 @@ public class MainActivity extends AppCompatActivity {
                          showVideoDialog = true;
                          dialog.setButton(AlertDialog.BUTTON_POSITIVE, " بله می‌خوام ", new DialogInterface.OnClickListener() {
                              public void onClick(DialogInterface dialog, int which) {
-                                 TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                                 TapsellPlus.showInterstitialAd(MainActivity.this, interstitialResponseId, new AdShowListener() {
                                      @Override
                                      public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                          super.onOpened(tapsellPlusAdModel);
@@ -2494,7 +2494,7 @@ public class MainActivity extends AppCompatActivity {
                          });
                      } else {
 
-                         TapsellPlus.showInterstitialAd(this, rewardedResponseId, new AdShowListener() {
+                         TapsellPlus.showInterstitialAd(this, interstitialResponseId, new AdShowListener() {
                              @Override
                              public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                  super.onOpened(tapsellPlusAdModel);
@@ -2527,7 +2527,7 @@ public class MainActivity extends AppCompatActivity {
                          showVideoDialog = true;
                          dialog.setButton(AlertDialog.BUTTON_POSITIVE, " بله می‌خوام ", new DialogInterface.OnClickListener() {
                              public void onClick(DialogInterface dialog, int which) {
-                                 TapsellPlus.showInterstitialAd(MainActivity.this, rewardedResponseId, new AdShowListener() {
+                                 TapsellPlus.showInterstitialAd(MainActivity.this, interstitialResponseId, new AdShowListener() {
                                      @Override
                                      public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                          super.onOpened(tapsellPlusAdModel);
@@ -2558,7 +2558,7 @@ public class MainActivity extends AppCompatActivity {
                          });
                      } else {
 
-                         TapsellPlus.showInterstitialAd(this, rewardedResponseId, new AdShowListener() {
+                         TapsellPlus.showInterstitialAd(this, interstitialResponseId, new AdShowListener() {
                              @Override
                              public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
                                  super.onOpened(tapsellPlusAdModel);

@@ -56,7 +56,7 @@ public class MapActivity extends AppCompatActivity {
     //ad
     public String nativeAdResponseId;
     public String standardBannerResponseId;
-    public String rewardedResponseId;
+    public String interstitialResponseId;
     public AdiveryBannerAdView YektanetBanner;
     public LinearLayout ads_parent;
     public RelativeLayout l_ad;

@@ -93,7 +93,7 @@ public class MarketActivity extends AppCompatActivity
 	public Button buybtn;
 	public AppPreferences pref = new AppPreferences();
 	public UnitConverter cnv = new UnitConverter();
-	public String rewardedResponseId;
+	public String interstitialResponseId;
 	public String standardBannerResponseId;
 	public String nativeAdResponseId;
 	public DatabaseHelper db = new DatabaseHelper();

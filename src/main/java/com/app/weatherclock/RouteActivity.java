@@ -75,7 +75,7 @@ public class RouteActivity extends AppCompatActivity {
     public AnimationSet animation = new AnimationSet(false);
     public AsyncTask<Void, Integer, Boolean> get_data = null;
     public String nativeAdResponseId;
-    public String rewardedResponseId;
+    public String interstitialResponseId;
     public String standardBannerResponseId;
     public LinearLayout ads_parent;
     public ListView route_list;

@@ -102,7 +102,7 @@ public class WeekActivity extends AppCompatActivity  {
 	public ArrayList<String> weekly_info = new ArrayList<>();
 	public AppPreferences pref = new AppPreferences();
 	public UnitConverter cnv = new UnitConverter();
-	public String standardBannerResponseId,nativeAdResponseId,rewardedResponseId;
+	public String standardBannerResponseId,nativeAdResponseId,interstitialResponseId;
 
 	public View.OnClickListener dayclick = new View.OnClickListener() {
 		public void onClick(View view) {
