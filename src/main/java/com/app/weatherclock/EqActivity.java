@@ -216,27 +216,27 @@ public class EqActivity extends AppCompatActivity implements EqProvFragment.OnFr
                         tapsell_video_loaded = true;
                         // The exit flow in onBackPressed shows the interstitial using this id.
                         interstitialResponseId = tapsellPlusAdModel.getResponseId();
-                TapsellPlus.showInterstitialAd(EqActivity.this, interstitialResponseId, new AdShowListener() {
-                    @Override
-                    public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
-                        super.onOpened(tapsellPlusAdModel);
-                    }
+                        TapsellPlus.showInterstitialAd(EqActivity.this, interstitialResponseId, new AdShowListener() {
+                            @Override
+                            public void onOpened(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.onOpened(tapsellPlusAdModel);
+                            }
 
-                    @Override
-                    public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
-                        super.onRewarded(tapsellPlusAdModel);
-                    }
+                            @Override
+                            public void onRewarded(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.onRewarded(tapsellPlusAdModel);
+                            }
 
-                    @Override
-                    public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
-                        super.onClosed(tapsellPlusAdModel);
-                    }
+                            @Override
+                            public void onClosed(TapsellPlusAdModel tapsellPlusAdModel) {
+                                super.onClosed(tapsellPlusAdModel);
+                            }
 
-                    @Override
-                    public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
-                        super.onError(tapsellPlusErrorModel);
-                    }
-                });
+                            @Override
+                            public void onError(TapsellPlusErrorModel tapsellPlusErrorModel) {
+                                super.onError(tapsellPlusErrorModel);
+                            }
+                        });
                     }
 
                     @Override
