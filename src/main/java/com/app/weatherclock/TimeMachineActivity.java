@@ -549,12 +549,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 public void onFinish() {
                     Toast.makeText(TimeMachineActivity.this, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
                     get_scores.cancel(true);
-                    loading.clearAnimation();
-                    loading.setVisibility(View.INVISIBLE);
-                    tmlogo.setVisibility(View.VISIBLE);
-                    start_btn.setVisibility(View.VISIBLE);
-                    Animation a = AnimationUtils.loadAnimation(TimeMachineActivity.this, R.anim.scale_grow);
-                    start_btn.startAnimation(a);
+                    offerStartAgain();
                 }
             }.start();
 
@@ -677,12 +672,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 if (CountdownTimer != null) {
                     CountdownTimer.cancel();
                 }
-                loading.clearAnimation();
-                loading.setVisibility(View.INVISIBLE);
-                tmlogo.setVisibility(View.VISIBLE);
-                start_btn.setVisibility(View.VISIBLE);
-                Animation a = AnimationUtils.loadAnimation(TimeMachineActivity.this, R.anim.scale_grow);
-                start_btn.startAnimation(a);
+                offerStartAgain();
             }
 
         }
@@ -882,6 +872,16 @@ public class TimeMachineActivity extends AppCompatActivity {
 
         share_date=showday+" "+shownum+" "+showmonth+" "+showyear;
 
+    }
+
+    /** Stops the loader and shows the logo and the start button again, so another lookup can begin. */
+    public void offerStartAgain() {
+        loading.clearAnimation();
+        loading.setVisibility(View.INVISIBLE);
+        tmlogo.setVisibility(View.VISIBLE);
+        start_btn.setVisibility(View.VISIBLE);
+        Animation a = AnimationUtils.loadAnimation(TimeMachineActivity.this, R.anim.scale_grow);
+        start_btn.startAnimation(a);
     }
 
     public void rotateLoading(){
