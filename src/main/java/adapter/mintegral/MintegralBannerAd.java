@@ -1,8 +1,6 @@
 package adapter.mintegral;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,6 +10,7 @@ import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 
 import ir.tapsell.plus.LogHelper;
+import ir.tapsell.plus.MainThreadRunner;
 import ir.tapsell.plus.ThreadHelper;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -164,7 +163,7 @@ public class MintegralBannerAd extends BannerAdNetwork {
             return;
         }
 
-        new Handler(Looper.getMainLooper()).post(() -> showBanner(standardShowParameters, bannerAdResponse));
+        MainThreadRunner.post(() -> showBanner(standardShowParameters, bannerAdResponse));
     }
 
     /**
