@@ -90,6 +90,7 @@ public class RouteActivity extends AppCompatActivity {
     public RelativeLayout l_content;
     public LinearLayout l_container;
     public ArrayList<PlaceResult> locarray = null;
+    public ArrayList<PlaceResult> foundPlaces = null;
     public CountDownTimer CountdownTimer;
     public AppPreferences pref = new AppPreferences();
     public UnitConverter conv = new UnitConverter();
@@ -169,11 +170,11 @@ public class RouteActivity extends AppCompatActivity {
 
                 JSONObject jsonObj = new JSONObject(jsonResults.toString());
                 if (jsonObj.has("error_message"))
-                    continue;
+                    break;
                 JSONArray predsJsonArray = jsonObj.getJSONArray("results");
                 got_data = false;
                 resultList = new ArrayList<>(predsJsonArray.length());
-                locarray = new ArrayList<>(predsJsonArray.length());
+                foundPlaces = new ArrayList<>(predsJsonArray.length());
                 try {
                     if (predsJsonArray.length() > 0) {
                         if (!predsJsonArray.getJSONObject(0).getJSONArray("types").isNull(0)) {
@@ -185,13 +186,14 @@ public class RouteActivity extends AppCompatActivity {
                                 String lon = predsJsonArray.getJSONObject(0).getJSONObject("geometry").getJSONObject("location").getString("lng");
                                 PlaceResult newloc = new PlaceResult();
                                 newloc.setLocation(cityname, lat, lon);
-                                locarray.add(0, newloc);
+                                foundPlaces.add(0, newloc);
                             }
                         }
                     }
                 } catch (JSONException e) {
                 }
             } catch (JSONException e) {
+                break;
             }
 
         }
@@ -792,10 +794,10 @@ public class RouteActivity extends AppCompatActivity {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         try {
-                            suggestions = autocomplete(constraint.toString());
-                            if (suggestions.size() != 0) {
-                                filterResults.values = suggestions;
-                                filterResults.count = suggestions.size();
+                            ArrayList<String> found = autocomplete(constraint.toString());
+                            filterResults.values = new Object[]{found, foundPlaces};
+                            if (found.size() != 0) {
+                                filterResults.count = found.size();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -806,6 +808,10 @@ public class RouteActivity extends AppCompatActivity {
 
                 @Override
                 public void publishResults(CharSequence contraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        suggestions = (ArrayList<String>) ((Object[]) results.values)[0];
+                        locarray = (ArrayList<PlaceResult>) ((Object[]) results.values)[1];
+                    }
                     if (results != null && results.count > 0) {
                         try {
                             notifyDataSetChanged();
@@ -937,6 +943,7 @@ public class RouteActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             get_data = this;
+            routeData = null;
             start_loading();
             searchLock = true;
             CountdownTimer = new CountDownTimer(40000, 1000) {
@@ -950,6 +957,7 @@ public class RouteActivity extends AppCompatActivity {
                 public void onFinish() {
                     Toast.makeText(RouteActivity.this, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
                     get_data.cancel(true);
+                    searchLock = false;
                     stop_loading();
                 }
             }.start();

@@ -260,6 +260,57 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
+    public void routeSearchedAgainShowsAFailureNotTheOldRouteAndATimeoutFreesTheSearch() throws Exception {
+        RouteActivity route = route("Tehran", "Mashhad");
+        int closed;
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+            closed = gone.getLocalPort();
+        }
+        pref.savePreferenceString(ctx, "route_link_url", "http://127.0.0.1:" + closed + "/route?");
+        route.l_search_btn.performClick();
+        await(() -> !route.searchLock);
+        assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            pref.savePreferenceString(ctx, "route_link_url", "http://127.0.0.1:" + silent.getLocalPort() + "/route?");
+            route.l_search_btn.performClick();
+            assertTrue(route.searchLock);
+            idle(41);
+            assertFalse(route.searchLock);
+        }
+    }
+
+    @Test
+    public void routeSuggestionsAskOnceWhenTheServiceRefusesOrSendsNoList() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer service = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", ex -> {
+            asked.incrementAndGet();
+            byte[] body = (ex.getRequestURI().getPath().equals("/denied") ? "{\"error_message\":\"denied\",\"results\":[]}" : "{}").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        service.start();
+        try {
+            RouteActivity route = Robolectric.buildActivity(RouteActivity.class, new Intent().putExtra("isFromActivity", true)).setup().get();
+            for (String path : new String[]{"/denied?", "/nolist?"}) {
+                for (String key : new String[]{"natcity_autocomplete_url", "natcity_autocomplete_google_url"}) {
+                    pref.savePreferenceString(ctx, key, "http://127.0.0.1:" + service.getAddress().getPort() + path);
+                }
+                asked.set(0);
+                android.widget.Filter filter = ((android.widget.Filterable) ((AutoCompleteTextView) route.findViewById(R.id.start_et)).getAdapter()).getFilter();
+                java.util.concurrent.FutureTask<Object> ask = new java.util.concurrent.FutureTask<>(() -> ReflectionHelpers.callInstanceMethod(filter,
+                        "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "Tehran")));
+                new Thread(ask).start();
+                ask.get(20, java.util.concurrent.TimeUnit.SECONDS);
+                assertEquals(path, 1, asked.get());
+            }
+        } finally {
+            service.stop(0);
+        }
+    }
+
+    @Test
     public void mapLoadsTheLayerTheSpinnerOffers() throws Exception {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         WebView web = map.findViewById(R.id.wb_main);
