@@ -3,10 +3,8 @@ package com.app.weatherclock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
-import java.time.Duration;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,7 @@ public class AccountTest extends AppTestBase {
 
     static void tap(View button) throws InterruptedException {
         button.performClick();
-        settle(3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step(2000);
     }
 
     @Test

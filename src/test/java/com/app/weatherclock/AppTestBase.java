@@ -68,8 +68,7 @@ public abstract class AppTestBase {
     static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(20);
-            settle(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            step(100);
         }
     }
 
@@ -77,9 +76,24 @@ public abstract class AppTestBase {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            settle(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            step(50);
         }
+    }
+
+    /**
+     * Moves the main looper's clock on by ms one task at a time, and lets the background tasks finish after each
+     * task: one idle would draw a turning spinner's frames back to back before a task that a message started is done.
+     */
+    static void step(long ms) throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + ms;
+        settle(10000);
+        for (java.time.Duration next = main.getNextScheduledTaskTime(); !next.isZero() && next.toMillis() <= end;
+                next = main.getNextScheduledTaskTime()) {
+            main.runOneTask();
+            settle(10000);
+        }
+        main.idleFor(java.time.Duration.ofMillis(Math.max(0, end - android.os.SystemClock.uptimeMillis())));
     }
 
     /**

@@ -9,7 +9,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import app.notify.IabHelper;
 import app.notify.Purchase;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -61,8 +59,7 @@ public class DrawerScreensTest extends AppTestBase {
 
     /** Lets the clock run for `ms` (animations, delayed posts). */
     static void idle(long ms) throws InterruptedException {
-        settle(3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        step(ms);
     }
 
     @Test
