@@ -123,10 +123,11 @@ public class OfflineActivity extends AppCompatActivity {
             registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
+                    unregisterReceiver(this);
+                    stop_loading();
                     switch (getResultCode()) {
                         case Activity.RESULT_OK:
                             Toast.makeText(getBaseContext(), "پیغام شما ارسال شد. تا لحظاتی دیگر گزارش وضع هوا برای شما ارسال خواهد شد", Toast.LENGTH_LONG).show();
-                            stop_loading();
                             Havashenas.getInstance().trackEvent("Offline_Activity", "SMS Requested", "");
                             break;
                         case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
@@ -152,6 +153,7 @@ public class OfflineActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "SMS faild, please try again later!", Toast.LENGTH_LONG).show();
+            stop_loading();
             Havashenas.getInstance().trackEvent("Offline_Activity", "SMS Error", "");
             e.printStackTrace();
         }

@@ -148,6 +148,12 @@ public class DrawerScreensTest extends AppTestBase {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("sms" + code + cityId, sms.getText());
         assertTrue(city.isFinishing());
+        assertEquals(View.VISIBLE, off.loadinglayout.getVisibility());
+        off.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
+        idle(100);
+        assertEquals("No service", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, off.loadinglayout.getVisibility());
+        assertTrue(shadowOf(off.getApplication()).getReceiversForIntent(new Intent("SMS_SENT")).isEmpty());
     }
 
     @Test
